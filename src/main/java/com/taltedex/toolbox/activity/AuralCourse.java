@@ -1,0 +1,257 @@
+package com.taltedex.toolbox.activity;
+
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.gyf.immersionbar.OooOOO_2;
+import com.taltedex.toolbox.databinding.ActivityAuralCourseBinding;
+import com.taltedex.toolbox.databinding.DialogAuralCourseJbSbBinding;
+import com.taltedex.toolbox.databinding.DialogAuralCourseJbXlBinding;
+import com.taltedex.toolbox.databinding.DialogAuralCourseQsSbBinding;
+import com.taltedex.toolbox.databinding.DialogAuralCourseQsXlBinding;
+import com.ztaxx.ztaxx.R;
+
+import java.util.Random;
+
+import app.strings.StringHelper;
+
+import app.util.SoundPlayer;
+
+public class AuralCourse extends AppCompatActivity {
+
+    private ActivityAuralCourseBinding binding;
+    public SoundPlayer assetsUtil = new SoundPlayer();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityAuralCourseBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        OooOOO_2 bar = OooOOO_2.o0OOO0o(this);
+        bar.OooOO0o(true);
+        bar.o00Oo0(R.color.TsBw_purple);
+        bar.OoooO0O(R.color.appbarColor);
+        bar.OooO0OO(true);
+        bar.Oooo00o();
+
+        binding.close.setOnClickListener(v -> finish());
+        binding.jbSb.setOnClickListener(v -> {
+            DialogAuralCourseJbSbBinding binding2 = DialogAuralCourseJbSbBinding.inflate(LayoutInflater.from(this));
+            // 创建提示框
+            AlertDialog  dialog = new MaterialAlertDialogBuilder(this)
+                    .setView(binding2.getRoot())
+                    .create();
+            dialog.show();
+
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            final DisplayMetrics outMetrics = getResources().getDisplayMetrics();
+            params.width = outMetrics.widthPixels / 10 * 9;
+            dialog.getWindow().setAttributes(params);
+            dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
+
+            binding2.qianFang.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.houFang.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.zuoFang.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.youFang.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.fangNei.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.fangWai.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.fanQiang.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.tongLou.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.louShang.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.louXia.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+        });
+        binding.jbXl.setOnClickListener(v -> {
+            DialogAuralCourseJbXlBinding binding2 = DialogAuralCourseJbXlBinding.inflate(LayoutInflater.from(this));
+            // 创建提示框
+            AlertDialog  dialog = new MaterialAlertDialogBuilder(this)
+                    .setView(binding2.getRoot())
+                    .create();
+            dialog.show();
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            final DisplayMetrics outMetrics = getResources().getDisplayMetrics();
+            params.width = outMetrics.widthPixels / 10 * 6;
+            dialog.getWindow().setAttributes(params);
+            dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
+
+            binding2.jbXl.setOnClickListener(view -> {
+                String[][] arr = {{StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")}};
+
+                Random random = new Random();
+                int index = random.nextInt(arr.length);
+                String sound = StringHelper.decodeValue("")+arr[index][0]+StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+                new AlertDialog.Builder(this)
+                        .setTitle(StringHelper.decodeValue(""))
+                        .setMessage(StringHelper.decodeValue(""))
+                        .setPositiveButton(StringHelper.decodeValue(""), (dialog1, which) -> {
+                            dialog1.dismiss();
+                            new AlertDialog.Builder(this)
+                                    .setTitle(StringHelper.decodeValue(""))
+                                    .setMessage(arr[index][1])
+                                    .setPositiveButton(StringHelper.decodeValue(""), (dialog11, which1) -> {
+                                        dialog11.dismiss();
+                                    })
+                                    .show();
+                        })
+                        .setNegativeButton(StringHelper.decodeValue(""), (dialog2, which) -> {
+                            dialog2.dismiss();
+                        })
+                        .show();
+            });
+        });
+        binding.qsSb.setOnClickListener(v -> {
+            DialogAuralCourseQsSbBinding binding2 = DialogAuralCourseQsSbBinding.inflate(LayoutInflater.from(this));
+            // 创建提示框
+            AlertDialog  dialog = new MaterialAlertDialogBuilder(this)
+                    .setView(binding2.getRoot())
+                    .create();
+            dialog.show();
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            final DisplayMetrics outMetrics = getResources().getDisplayMetrics();
+            params.width = outMetrics.widthPixels / 10 * 9;
+            dialog.getWindow().setAttributes(params);
+            dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
+
+            binding2.qianFang.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.houFang.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.zuoQian.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.zuoHou.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.youQian.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.youHou.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.gaoChu.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+            binding2.diChu.setOnClickListener(v1 -> {
+                String sound = StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+            });
+        });
+        binding.qsXl.setOnClickListener(v -> {
+            DialogAuralCourseQsXlBinding binding2 = DialogAuralCourseQsXlBinding.inflate(LayoutInflater.from(this));
+            // 创建提示框
+            AlertDialog  dialog = new MaterialAlertDialogBuilder(this)
+                    .setView(binding2.getRoot())
+                    .create();
+            dialog.show();
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            final DisplayMetrics outMetrics = getResources().getDisplayMetrics();
+            params.width = outMetrics.widthPixels / 10 * 6;
+            dialog.getWindow().setAttributes(params);
+            dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
+
+            binding2.qsXl.setOnClickListener(view -> {
+                String[][] arr = {{StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
+                        {StringHelper.decodeValue(""), StringHelper.decodeValue("")}};
+
+                Random random = new Random();
+                int index = random.nextInt(arr.length);
+                String sound = StringHelper.decodeValue("")+arr[index][0]+StringHelper.decodeValue("");
+                assetsUtil.play(AuralCourse.this,sound);
+                new AlertDialog.Builder(this)
+                        .setTitle(StringHelper.decodeValue(""))
+                        .setMessage(StringHelper.decodeValue(""))
+                        .setPositiveButton(StringHelper.decodeValue(""), (dialog1, which) -> {
+                            dialog1.dismiss();
+                            new AlertDialog.Builder(this)
+                                    .setTitle(StringHelper.decodeValue(""))
+                                    .setMessage(arr[index][1])
+                                    .setPositiveButton(StringHelper.decodeValue(""), (dialog11, which1) -> {
+                                        dialog11.dismiss();
+                                    })
+                                    .show();
+                        })
+                        .setNegativeButton(StringHelper.decodeValue(""), (dialog2, which) -> {
+                            dialog2.dismiss();
+                        })
+                        .show();
+            });
+        });
+    }
+
+    public static SharedPreferences sp;
+
+    /**
+     * 强制横屏
+     */
+    @Override
+    public void onResume() {
+        int orientation = getRequestedOrientation();
+        if (orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        super.onResume();
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.taltedex.toolbox.activity;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.gyf.immersionbar.OooOOO_2;
+import com.taltedex.toolbox.adapter.ViewPager2Adapter;
+import com.taltedex.toolbox.base.BaseActivity;
+import com.taltedex.toolbox.databinding.ActivityAvatarOneBinding;
+import com.taltedex.toolbox.fragment.AvatarFragment;
+import com.ztaxx.ztaxx.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.strings.StringHelper;
+
+import util.AppUtils;
+
+public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        OooOOO_2 bar = OooOOO_2.o0OOO0o(this);
+        bar.OooOO0o(true);
+        bar.o00Oo0(R.color.appbarColor);
+        bar.OoooO0O(R.color.backgroundColor);
+        bar.OooO0OO(true);
+        bar.Oooo00o();
+        //设置标题栏
+        binding.toolBar.setTitle(StringHelper.decodeValue(""));
+        setSupportActionBar(binding.toolBar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);//设置返回键可用
+        binding.toolBar.setNavigationOnClickListener(v -> { //返回按钮点击事件，关闭当前活动
+            onBackPressed();
+        });
+        binding.viewpager.setOffscreenPageLimit(6);
+        List<Fragment> mFragments = new ArrayList<>();
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        ViewPager2Adapter mAdapter = new ViewPager2Adapter(this, mFragments);
+        binding.viewpager.setAdapter(mAdapter);
+        List<String> titles = new ArrayList<>();
+        titles.add(StringHelper.decodeValue(""));
+        titles.add(StringHelper.decodeValue(""));
+        titles.add(StringHelper.decodeValue(""));
+        titles.add(StringHelper.decodeValue(""));
+        titles.add(StringHelper.decodeValue(""));
+        titles.add(StringHelper.decodeValue(""));
+        new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.OooOOOO(titles.get(position))).OooO00o();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_help, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        String name = (String) item.getTitle();
+        if (name.equals(StringHelper.decodeValue(""))) {
+            AppUtils.showMessage(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,178 @@
+package com.taltedex.toolbox.activity;
+
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.databinding.ActivityEditImageQualityBinding;
+import com.ztaxx.ztaxx.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import app.strings.StringHelper;
+
+import app.util.FileUtils;
+import util.GameOptimizer;
+import app.util.DocumentTreeManager;
+import app.util.BuildHelper;
+import util.AppUtils;
+import app.util.DocumentTreeHelper;
+
+import app.text.TextConverter;
+
+import dialog.DialogHelper;
+
+public class EditImageQuality extends AppCompatActivity {
+    private ActivityEditImageQualityBinding binding;
+    private DocumentTreeManager dataTools;
+
+    private DocumentTreeHelper dataTools33;
+    private Map mapData;
+    private final int requestAllFileCode=65;
+    public Map<String, String> appPate = new HashMap<>();
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding=ActivityEditImageQualityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        // 初始化管理器
+        this.dataTools = new DocumentTreeManager(this, 11);
+        this.dataTools33 = new DocumentTreeHelper(this, 33);
+        ImmersionBar immersionBar = ImmersionBar.o0OOO0o(this);
+        immersionBar.OooOO0o(true);
+        immersionBar.o00Oo0(R.color.appbarColor);
+        immersionBar.OoooO0O(R.color.backgroundColor);
+        immersionBar.OooO0OO(true);
+        immersionBar.Oooo00o();
+        binding.toolBar.setTitle(StringHelper.decodeValue(""));
+        setSupportActionBar(binding.toolBar);
+        //导航图标向上的操作
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        binding.toolBar.setNavigationOnClickListener(view -> onBackPressed());
+        binding.edit.setOnTouchListener((v, event) -> {
+            if ((((View) v).getId() == R.id.edit)) {
+                v.getParent().requestDisallowInterceptTouchEvent(true);
+                switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                    case MotionEvent.ACTION_UP:
+                        v.getParent().requestDisallowInterceptTouchEvent(false);
+                        break;
+                }
+            }
+            return false;
+        });
+        refresh();
+        binding.encrypt.setOnClickListener(view -> {
+            String edit = String.valueOf(binding.edit.getText());
+            if (edit.contains(StringHelper.decodeValue(""))) {
+                binding.edit.setText(TextConverter.convert(edit));
+                binding.testEncrypt.setText(StringHelper.decodeValue(""));
+            } else {
+                binding.edit.setText(TextConverter.convertPairs(edit));
+                binding.testEncrypt.setText(StringHelper.decodeValue(""));
+            }
+        });
+        binding.refresh.setOnClickListener(view -> {
+            refresh();
+            DialogHelper.success(EditImageQuality.this, StringHelper.decodeValue(""), 0,true).show();
+        });
+        binding.copy.setOnClickListener(view -> {
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(StringHelper.decodeValue(""));
+            ClipData clip = ClipData.newPlainText(StringHelper.decodeValue(""), binding.edit.getText());
+            clipboard.setPrimaryClip(clip);
+            DialogHelper.success(EditImageQuality.this, StringHelper.decodeValue(""), 0,true).show();
+        });
+        binding.stickup.setOnClickListener(view -> {
+            binding.edit.setText(AppUtils.getClipboardText(EditImageQuality.this));
+            DialogHelper.success(EditImageQuality.this, StringHelper.decodeValue(""), 0,true).show();
+        });
+        binding.conserve.setOnClickListener(view -> {
+            String edit = String.valueOf(binding.edit.getText());
+            if (edit.contains(StringHelper.decodeValue(""))) {
+                edit = TextConverter.convert(edit);
+            } else if (!edit.contains(StringHelper.decodeValue(""))) {
+                Toast.makeText(this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            Log.e(StringHelper.decodeValue(""), edit+ mapData.get(StringHelper.decodeValue("")));
+            boolean b1;
+            if (BuildHelper.isAndroidROrLater()) {
+                BuildHelper.sdkVersion();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    b1 = dataTools33.writeFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName(), StringHelper.decodeValue(""), (edit + mapData.get(StringHelper.decodeValue(""))).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    b1 = dataTools.writeFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName(), StringHelper.decodeValue(""), (edit + mapData.get(StringHelper.decodeValue(""))).getBytes(StandardCharsets.UTF_8));
+                }
+            } else {
+                b1 = FileUtils.writeTextToFile(edit + mapData.get(StringHelper.decodeValue("")), BuildHelper.getFilePath(), StringHelper.decodeValue(""));
+            }
+            if (b1) {
+                DialogHelper.success(EditImageQuality.this, StringHelper.decodeValue(""), 0,true).show();
+            } else {
+                DialogHelper.error(EditImageQuality.this, StringHelper.decodeValue(""), 0,true).show();
+            }
+        });
+    }
+    //刷新数据
+    public void refresh(){
+        GameOptimizer gou = new GameOptimizer(this);
+        boolean isCreateQuality = gou.isFileCreated();
+        byte[] dataByte = null;
+        String dataInfo;
+
+        if (BuildHelper.isAndroidROrLater()) {
+            if(!isCreateQuality){
+                dataTools.createDirectory(BuildHelper.getTreeDirectory(),BuildHelper.getFileName());
+            }
+            Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            BuildHelper.sdkVersion();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                dataByte = dataTools33.readFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName());
+
+            } else {
+                dataByte = dataTools.readFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName());
+            }
+            if (dataByte == null) {
+                Toast.makeText(this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            dataInfo=new String(dataByte);
+        } else {
+            if (!isCreateQuality) {
+                FileUtils.createFileInDir(BuildHelper.getDirectoryPath(), BuildHelper.getFileName());
+            }
+            try {
+                dataByte = FileUtils.readFileBytes(new File(BuildHelper.getFilePath()));
+                dataInfo=new String(dataByte);
+            } catch (IOException e) {
+                e.printStackTrace();
+                Toast.makeText(EditImageQuality.this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+        }
+
+        Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+        mapData = AppUtils.parseMap(dataInfo);
+        binding.edit.setText(TextConverter.convertPairs((String) Objects.requireNonNull(mapData.get(StringHelper.decodeValue("")))));
+        binding.testEncrypt.setText(StringHelper.decodeValue(""));
+        Log.e(StringHelper.decodeValue(""), (String) mapData.get(StringHelper.decodeValue("")));
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.taltedex.toolbox.activity;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.base.BaseActivity;
+import com.taltedex.toolbox.databinding.ActivityExtractAudioBinding;
+import com.ztaxx.ztaxx.R;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+
+import app.strings.o000000O_2;
+
+import app.util.FilePathResolver;
+import util.TextFileWriter;
+import util.AppUtils;
+
+import ui.DialogHelper;
+
+public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBinding> {
+
+	private String path = "";
+	public final int REQ_CD_IMAGE = 101;
+	private Intent image = new Intent(o000000O_2.OooO00o(""));
+
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.OooOO0o(true);
+		immersionBar.o00Oo0(R.color.appbarColor);
+		immersionBar.OoooO0O(R.color.backgroundColor);
+		immersionBar.OooO0OO(true);
+		immersionBar.Oooo00o();
+		binding.toolBar.setTitle(o000000O_2.OooO00o(""));
+		setSupportActionBar(binding.toolBar);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
+
+		image.setType(o000000O_2.OooO00o(""));
+		image.putExtra(o000000O_2.OooO00o(""), true);
+		binding.button1.setOnClickListener(v -> startActivityForResult(image, REQ_CD_IMAGE));
+		binding.button2.setOnClickListener(v -> {
+			if (TextUtils.isEmpty(binding.lj.getText().toString())) {
+				DialogHelper.makeMessage(this, o000000O_2.OooO00o(""), 0, true).show();
+			} else {
+				AppUtils.showProgressDialog(this);
+				String timeStamp = new SimpleDateFormat(o000000O_2.OooO00o("")).format(new Date());
+				if (!FilePathResolver.exists(FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")))) {
+					FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")));
+				}
+				String ext = o000000O_2.OooO00o("") + timeStamp + o000000O_2.OooO00o("");
+				// Extraction runs off the UI thread; the media scanner is notified once the file is written
+				new Thread(() -> {
+					try {
+						boolean isOutExtractAudio = TextFileWriter.writeText(binding.lj.getText().toString(), FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")).concat(ext));
+						if (isOutExtractAudio) {
+							MediaScannerConnection.scanFile(this, new String[]{FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")).concat(ext)}, null, (_path, _uri) -> {
+								Intent intent = new Intent(o000000O_2.OooO00o(""));
+								intent.setData(_uri);
+								sendBroadcast(intent);
+								AppUtils.progressDialog.dismiss();
+								runOnUiThread(() -> DialogHelper.makeNotice(this, o000000O_2.OooO00o("") + FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")).concat(ext), 0, true).show());
+							});
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}).start();
+			}
+		});
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_help, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		String titleStr = (String) item.getTitle();
+		if (titleStr.equals(o000000O_2.OooO00o(""))) {
+			AppUtils.showAlertDialog(this, o000000O_2.OooO00o(""), o000000O_2.OooO00o(""));
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQ_CD_IMAGE) {
+			if (resultCode == RESULT_OK) {
+				ArrayList<String> _filePath = new ArrayList<>();
+				if (data != null) {
+					if (data.getClipData() != null) {
+						for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+							ClipData.Item _item = data.getClipData().getItemAt(i);
+							_filePath.add(FilePathResolver.getPath(getApplicationContext(), _item.getUri()));
+						}
+					} else {
+						_filePath.add(FilePathResolver.getPath(getApplicationContext(), data.getData()));
+					}
+					TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+					binding.card.setVisibility(View.VISIBLE);
+					binding.lj.setText(_filePath.get(0));
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.taltedex.toolbox.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.databinding.ActivityFirstBinding;
+import com.ztaxx.ztaxx.R;
+
+import app.strings.o000000O_2;
+
+public class FirstActivity extends AppCompatActivity {
+
+	private ActivityFirstBinding binding;
+	private SharedPreferences preferences;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding = ActivityFirstBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.OooOO0o(true);
+		immersionBar.o00Oo0(R.color.appbarColor);
+		immersionBar.OoooO0O(R.color.backgroundColor);
+		immersionBar.OooO0OO(true);
+		immersionBar.Oooo00o();
+
+		preferences = getSharedPreferences(o000000O_2.OooO00o(""), MODE_PRIVATE);
+		boolean isFirst = preferences.getBoolean(o000000O_2.OooO00o(""), false);
+		if (isFirst) {
+			startActivity(new Intent(this, MainActivity.class));
+		}
+		binding.button1.setOnClickListener(v -> {
+			preferences.edit().putBoolean(o000000O_2.OooO00o(""), false).apply();
+			startActivity(new Intent(this, MainActivity.class));
+		});
+		binding.button2.setOnClickListener(v -> {
+			preferences.edit().putBoolean(o000000O_2.OooO00o(""), true).apply();
+			startActivity(new Intent(this, MainActivity.class));
+		});
+	}
+}

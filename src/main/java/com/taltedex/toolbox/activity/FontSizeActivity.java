@@ -1,0 +1,154 @@
+package com.taltedex.toolbox.activity;
+
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.databinding.ActivityFontSizeBinding;
+import com.ztaxx.ztaxx.R;
+
+import java.util.List;
+import java.util.Objects;
+
+import permission.PermissionCallback;
+import permission.OverlayPermissionUtils;
+
+import app.strings.o000000O_2;
+
+import util.AppUtils;
+
+import ui.DialogHelper;
+
+public class FontSizeActivity extends AppCompatActivity {
+
+	private ActivityFontSizeBinding binding;
+
+	// Scale chosen in the toggle group, applied by button2
+	private Float[] dx = {1.0F};
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding = ActivityFontSizeBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.OooOO0o(true);
+		immersionBar.o00Oo0(R.color.appbarColor);
+		immersionBar.OoooO0O(R.color.backgroundColor);
+		immersionBar.OooO0OO(true);
+		immersionBar.Oooo00o();
+		binding.toolBar.setTitle(o000000O_2.OooO00o(""));
+		setSupportActionBar(binding.toolBar);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
+
+		if (OverlayPermissionUtils.hasPermission(this, o000000O_2.OooO00o(""))) {
+			binding.qxCard.setVisibility(View.GONE);
+		}
+		try {
+			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 0.7F) {
+				binding.toggle.OooOO0(R.id.b1);
+			}
+			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 0.85F) {
+				binding.toggle.OooOO0(R.id.b2);
+			}
+			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 1.0F) {
+				binding.toggle.OooOO0(R.id.b3);
+			}
+			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 1.15F) {
+				binding.toggle.OooOO0(R.id.b4);
+			}
+			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 1.3F) {
+				binding.toggle.OooOO0(R.id.b5);
+			}
+		} catch (Settings.SettingNotFoundException e) {
+			e.printStackTrace();
+		}
+		binding.qx.setOnClickListener(v -> {
+			OverlayPermissionUtils utils = OverlayPermissionUtils.create(this);
+			utils.addPermission(o000000O_2.OooO00o(""));
+			utils.setCallback(new PermissionCallback() {
+				@Override
+				public void onGranted(List<String> permissions, boolean all) {
+					if (all) {
+						TransitionManager.beginDelayedTransition(binding.srl, new AutoTransition());
+						binding.qxCard.setVisibility(View.GONE);
+					}
+				}
+
+				@Override
+				public void onDenied(List<String> permissions, boolean never) {
+					if (never) {
+						OverlayPermissionUtils.openSettings(FontSizeActivity.this, permissions);
+					}
+				}
+			});
+		});
+
+		binding.toggle.OooO0oO((group, checkedId, isChecked) -> {
+			if (checkedId == R.id.b1 && isChecked) {
+				dx[0] = 0.7F;
+			}
+			if (checkedId == R.id.b2 && isChecked) {
+				dx[0] = 0.85F;
+			}
+			if (checkedId == R.id.b3 && isChecked) {
+				dx[0] = 1.0F;
+			}
+			if (checkedId == R.id.b4 && isChecked) {
+				dx[0] = 1.15F;
+			}
+			if (checkedId == R.id.b5 && isChecked) {
+				dx[0] = 1.3F;
+			}
+		});
+
+		binding.button1.setOnClickListener(v -> {
+			if (OverlayPermissionUtils.hasPermission(this, o000000O_2.OooO00o(""))) {
+				try {
+					Settings.System.putFloat(getContentResolver(), o000000O_2.OooO00o(""), 1.0F);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			} else {
+				DialogHelper.makeMessage(this, o000000O_2.OooO00o(""), 0, true).show();
+			}
+		});
+		binding.button2.setOnClickListener(v -> {
+			if (OverlayPermissionUtils.hasPermission(this, o000000O_2.OooO00o(""))) {
+				try {
+					Settings.System.putFloat(getContentResolver(), o000000O_2.OooO00o(""), dx[0]);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			} else {
+				DialogHelper.makeMessage(this, o000000O_2.OooO00o(""), 0, true).show();
+			}
+		});
+	}
+
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_help, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		String titleStr = (String) item.getTitle();
+		if (titleStr.equals(o000000O_2.OooO00o(""))) {
+			AppUtils.showAlertDialog(this, o000000O_2.OooO00o(""), o000000O_2.OooO00o(""));
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

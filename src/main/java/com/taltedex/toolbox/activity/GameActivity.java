@@ -1,0 +1,147 @@
+package com.taltedex.toolbox.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.adapter.GameAdapter;
+import com.taltedex.toolbox.base.BaseActivity;
+import com.taltedex.toolbox.databinding.ActivityGameBinding;
+import com.taltedex.toolbox.widget.KWebView;
+import com.ztaxx.ztaxx.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import listener.GameItemClickListener;
+
+import static app.strings.StringHelper.decodeValue;
+import static util.AppUtils.extractBetween;
+import static util.AppUtils.getClipboardText;
+import static util.AppUtils.loadingDialog;
+import static util.AppUtils.showLoading;
+
+public class GameActivity extends BaseActivity<ActivityGameBinding> {
+  private KWebView webView;
+  private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+  @Override
+  @SuppressLint("SetJavaScriptEnabled")
+  public void initActivity(Bundle savedInstanceState) {
+    ImmersionBar immersionBar = ImmersionBar.with(this);
+    immersionBar.OooOO0o(true);
+    immersionBar.o00Oo0(R.color.appbarColor);
+    immersionBar.OoooO0O(R.color.backgroundColor);
+    immersionBar.OooO0OO(true);
+    immersionBar.Oooo00o();
+    binding.toolBar.setTitle(decodeValue(""));
+    setSupportActionBar(binding.toolBar);
+    Objects.requireNonNull(getSupportActionBar());
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    binding.toolBar.setNavigationOnClickListener(
+        v -> {
+          this.onBackPressed();
+        });
+    webView = new KWebView(this);
+    webView.setHtmlCallback(
+        html -> {
+          loadingDialog.dismiss();
+          new Thread(
+                  () -> {
+                    try {
+                      listmap.clear();
+                      String HTML =
+                          extractBetween(html, decodeValue(""), decodeValue(""));
+                      HTML =
+                          extractBetween(HTML, decodeValue(""), decodeValue(""));
+                      final String[] listGames = HTML.split(decodeValue(""));
+                      for (String item : listGames) {
+                        final HashMap<String, Object> _item = new HashMap<>();
+                        _item.put(
+                            decodeValue(""),
+                            extractBetween(item, decodeValue(""), decodeValue("")));
+                        _item.put(
+                            decodeValue(""),
+                            extractBetween(
+                                    extractBetween(item, decodeValue(""), decodeValue("")),
+                                    decodeValue(""),
+                                    decodeValue(""))
+                                .replace(decodeValue(""), decodeValue("")));
+                        _item.put(
+                            decodeValue(""),
+                            extractBetween(
+                                extractBetween(item, decodeValue(""), decodeValue("")),
+                                decodeValue(""),
+                                decodeValue("")));
+                        listmap.add(_item);
+                      }
+                      runOnUiThread(
+                          () -> {
+                            TransitionManager.beginDelayedTransition(
+                                binding.getRoot(), new AutoTransition());
+                            GameAdapter adapter = new GameAdapter(this, listmap);
+                            adapter.setmOnItemClickListener(new GameItemClickListener(this));
+                            binding.rv.setAdapter(adapter);
+                          });
+                    } catch (Exception e) {
+                      e.printStackTrace();
+                    }
+                  })
+              .start();
+          return true;
+        });
+    binding.rv.setItemViewCacheSize(9999);
+    binding.textInputLayout.setEndIconOnClickListener(
+        v -> {
+          binding.textInputEditText.setText(getClipboardText(this));
+        });
+    binding.textInputEditText.addTextChangedListener(
+        new TextWatcher() {
+          @Override
+          public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            binding.textInputLayout.setErrorEnabled(false);
+          }
+
+          @Override
+          public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+          @Override
+          public void afterTextChanged(Editable s) {}
+        });
+    binding.fab.setOnClickListener(
+        v -> {
+          if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
+            binding.textInputLayout.setError(decodeValue(""));
+            binding.textInputLayout.setErrorEnabled(true);
+          } else {
+            showLoading(this);
+            webView.loadUrl(
+                decodeValue("") + binding.textInputEditText.getText());
+          }
+        });
+  }
+
+  public static void onGameItemClick(GameActivity context, View view, int position) {
+    Intent intent = new Intent();
+    intent.putExtra(
+        decodeValue(""),
+        decodeValue(
+            "")
+            + context
+                .listmap
+                .get(position)
+                .get(decodeValue("")));
+    intent.setClass(context, GameBrowserActivity.class);
+    context.startActivity(intent);
+  }
+}

@@ -1,0 +1,210 @@
+package com.taltedex.toolbox.activity;
+
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.adapter.HistoryAdapter;
+import com.taltedex.toolbox.databinding.ActivityHistoryBinding;
+import com.ztaxx.ztaxx.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Objects;
+
+import util.AppUtils;
+import app.util.RequestParams;
+
+import static app.strings.StringHelper.decodeValue;
+import static util.AppUtils.copyToClipboard;
+import static util.AppUtils.extractBetween;
+import static util.AppUtils.isOnline;
+import static util.AppUtils.loadingDialog;
+import static util.AppUtils.showLoading;
+import static util.AppUtils.showMessage;
+
+public class HistoryActivity extends AppCompatActivity {
+  private ActivityHistoryBinding binding;
+  private HashMap<String, Object> map = new HashMap<>();
+  private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    binding = ActivityHistoryBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
+    ImmersionBar immersionBar = ImmersionBar.with(this);
+    immersionBar.OooOO0o(true);
+    immersionBar.o00Oo0(R.color.appbarColor);
+    immersionBar.OoooO0O(R.color.backgroundColor);
+    immersionBar.OooO0OO(true);
+    immersionBar.Oooo00o();
+    binding.toolBar.setTitle(decodeValue(""));
+    setSupportActionBar(binding.toolBar);
+    Objects.requireNonNull(getSupportActionBar());
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
+    binding.toolBar.setNavigationOnClickListener(view -> onBackPressed());
+    binding.rv.setItemViewCacheSize(9999);
+    if (!isOnline()) {
+      showLoading(this);
+      new RequestParams(this)
+          .sendRequest(
+              decodeValue(""),
+              (decodeValue("")),
+              "",
+              new RequestParams.RequestCallback() {
+                @Override
+                public void onSuccess(
+                    String tag, String response, HashMap<String, Object> responseHeaders) {
+                  loadingDialog.dismiss();
+                  try {
+                    final String[] Items =
+                        extractBetween(response, decodeValue(""), decodeValue(""))
+                            .split(decodeValue(""));
+                    for (String item : Items) {
+                      map = new HashMap<>();
+                      map.put(decodeValue(""), extractBetween(item, decodeValue(""), decodeValue("")));
+                      map.put(
+                          decodeValue(""),
+                          extractBetween(
+                              item,
+                              extractBetween(item, decodeValue(""), decodeValue(""))
+                                  + decodeValue(""),
+                              decodeValue("")));
+                      map.put(
+                          decodeValue(""),
+                          decodeValue("")
+                              + extractBetween(item, decodeValue(""), decodeValue("")));
+                      map.put(decodeValue(""), extractBetween(item, decodeValue(""), decodeValue("")));
+                      listmap.add(map);
+                    }
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    HistoryAdapter adapter = new HistoryAdapter(HistoryActivity.this, listmap);
+                    adapter.setmOnItemClickListener((view, pos) -> openHistoryItem(pos));
+                    binding.rv.setAdapter(adapter);
+                  } catch (Exception e) {
+                    e.printStackTrace();
+                  }
+                }
+
+                private void openHistoryItem(int position) {
+                  copyToClipboard(
+                      HistoryActivity.this,
+                      decodeValue(""),
+                      String.valueOf(listmap.get(position).get(decodeValue("")))
+                          .trim());
+                }
+
+                @Override
+                public void onFailure(String tag, String errorMessage) {}
+              });
+    }
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.menu_history, menu);
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem menuItem) {
+    String title = (String) menuItem.getTitle();
+    if (title.equals(decodeValue(""))) {
+      showMessage(
+              this,
+              decodeValue(""),
+              decodeValue(""));
+    }
+    if (title.equals(decodeValue(""))) {
+      Calendar c = Calendar.getInstance();
+      int mYear = c.get(Calendar.YEAR);
+      int mMonth = c.get(Calendar.MONTH);
+      int mDay = c.get(Calendar.DAY_OF_MONTH);
+      DatePickerDialog dpd =
+          new DatePickerDialog(
+              HistoryActivity.this,
+              (view, year, monthOfYear, dayOfMonth) -> {
+                DecimalFormat df = new DecimalFormat(decodeValue(""));
+                if (!AppUtils.isOnline()) {
+                  showLoading(HistoryActivity.this);
+                  new RequestParams(HistoryActivity.this)
+                      .sendRequest(
+                          decodeValue(""),
+                          decodeValue(
+                                  "")
+                              + df.format(monthOfYear + 1)
+                              + df.format(dayOfMonth)
+                              + decodeValue(""),
+                          "",
+                          new RequestParams.RequestCallback() {
+                            @Override
+                            public void onSuccess(
+                                String tag, String response, HashMap<String, Object> responseHeaders) {
+                              loadingDialog.dismiss();
+                              try {
+                                map.clear();
+                                listmap.clear();
+                                final String[] Items =
+                                    extractBetween(response, decodeValue(""), decodeValue(""))
+                                        .split(decodeValue(""));
+                                for (String item : Items) {
+                                  map = new HashMap<>();
+                                  map.put(
+                                      decodeValue(""), extractBetween(item, decodeValue(""), decodeValue("")));
+                                  map.put(
+                                      decodeValue(""),
+                                      extractBetween(
+                                          item,
+                                          extractBetween(item, decodeValue(""), decodeValue(""))
+                                              + decodeValue(""),
+                                          decodeValue("")));
+                                  map.put(
+                                      decodeValue(""),
+                                      decodeValue("")
+                                          + extractBetween(item, decodeValue(""), decodeValue("")));
+                                  map.put(decodeValue(""), extractBetween(item, decodeValue(""), decodeValue("")));
+                                  listmap.add(map);
+                                }
+                                TransitionManager.beginDelayedTransition(
+                                    binding.rv, new AutoTransition());
+                                HistoryAdapter adapter = new HistoryAdapter(HistoryActivity.this, listmap);
+                                adapter.setmOnItemClickListener((view, pos) -> openHistoryItem(pos));
+                                binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+                                binding.rv.setAdapter(adapter);
+                              } catch (Exception e) {
+                                e.printStackTrace();
+                              }
+                            }
+
+                            private void openHistoryItem(int position) {
+                              copyToClipboard(
+                                  HistoryActivity.this,
+                                  decodeValue(""),
+                                  String.valueOf(listmap.get(position).get(decodeValue("")))
+                                      .trim());
+                            }
+
+                            @Override
+                            public void onFailure(String tag, String errorMessage) {}
+                          });
+                }
+              },
+              mYear,
+              mMonth,
+              mDay);
+      dpd.show();
+    }
+    return super.onOptionsItemSelected(menuItem);
+  }
+}

@@ -1,0 +1,175 @@
+package com.taltedex.toolbox.activity;
+
+import transition.Transition;
+
+import target.BitmapTarget;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.databinding.ActivityPhotoViewBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.strings.StringHelper;
+
+import util.AppUtils;
+
+import message.DialogHelper;
+
+public class PhotoViewActivity extends AppCompatActivity {
+
+	private ActivityPhotoViewBinding binding;
+
+	private String name;
+	private Uri uri;
+
+	@Override
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		binding = ActivityPhotoViewBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+		ImmersionBar impl = ImmersionBar.with(this);
+		impl.OooOOo(true).init();
+
+		name = getIntent().getStringExtra(StringHelper.decodeValue(""));
+		if (name.equals(StringHelper.decodeValue(""))) {
+			binding.wall.setVisibility(View.VISIBLE);
+		} else {
+			binding.wall.setVisibility(View.GONE);
+		}
+
+		Glide.with(this).asBitmap()
+				.load(getIntent().getStringExtra(StringHelper.decodeValue("")))
+				.into(new BitmapTarget() {
+					@Override
+					public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+						showBitmap((Bitmap) resource);
+					}
+
+					public void showBitmap(@NonNull final Bitmap _bitmap) {
+						try {
+							binding.linear.setImageBitmap(_bitmap);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+
+				});
+
+		binding.down.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View _view) {
+				try {
+					AppUtils.showLoading(PhotoViewActivity.this);
+
+					Glide.with(PhotoViewActivity.this).asBitmap()
+							.load(getIntent().getStringExtra(StringHelper.decodeValue("")))
+							.into(new BitmapTarget() {
+								@Override
+								public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+									startSave((Bitmap) resource);
+								}
+
+								public void startSave(@NonNull final Bitmap _bitmap) {
+									new Thread(
+										() -> saveBitmap(_bitmap)
+									)
+									.start();
+								}
+
+							private void saveBitmap(Bitmap bitmap){
+								String imageFileName = AppUtils.saveImage(bitmap, StringHelper.decodeValue("")+name+StringHelper.decodeValue(""),
+									StringHelper.decodeValue("")+new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date())+
+										StringHelper.decodeValue(""));
+
+								if(imageFileName!=null){
+									MediaScannerConnection.scanFile(PhotoViewActivity.this,
+											new String[]{imageFileName}, null,
+											(path, uri) -> notifyMediaScanned(uri));// 相册里面显示
+								}else{
+									AppUtils.loadingDialog.dismiss();
+							}
+
+							runOnUiThread(
+							() -> showSavedToast(imageFileName)
+							);
+						}
+
+						private void notifyMediaScanned(Uri uri) {
+							Intent intent = new Intent(StringHelper.decodeValue(""));
+							intent.setData(uri);
+							sendBroadcast(intent);
+							AppUtils.loadingDialog.dismiss();
+						}
+
+						private void showSavedToast(String savepath) {
+							DialogHelper.makeSavedMessage(PhotoViewActivity.this, StringHelper.decodeValue("")+savepath, 0, true).show();
+						}
+
+							});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			
+		});
+
+		binding.wall.setOnClickListener(new View.OnClickListener(){
+			@Override
+			public void onClick(View _view){
+				Glide.with(PhotoViewActivity.this).asBitmap()
+				.load(getIntent().getStringExtra(StringHelper.decodeValue("")))
+				.into(new BitmapTarget(){
+
+					@Override
+					public void onResourceReady(@NonNull Object resource, @Nullable Transition transition){
+						showChooser((Bitmap)resource);
+					}
+
+					public void showChooser(@NonNull final Bitmap bitmap){
+						AppUtils.loadingDialog.dismiss();
+
+						try {
+							getContentResolver().delete(uri, null, null);
+
+						} catch(Exception e) {
+							e.printStackTrace();
+						}
+						uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),bitmap,StringHelper.decodeValue(""),null));
+						Intent intent = new Intent(StringHelper.decodeValue(""));
+						intent.addCategory(StringHelper.decodeValue(""));
+						intent.setDataAndType(uri, StringHelper.decodeValue(""));
+						intent.putExtra(StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+						startActivity(Intent.createChooser(intent,StringHelper.decodeValue("")));
+					}
+
+				});
+		}
+	});
+
+	}
+
+	@Override
+	public void onDestroy(){
+		super.onDestroy();
+		try {
+			getContentResolver().delete(uri, null, null);
+
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

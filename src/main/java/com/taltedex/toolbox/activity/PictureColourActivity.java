@@ -1,0 +1,265 @@
+package com.taltedex.toolbox.activity;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import util.AppUtils;
+import app.util.BackgroundTask;
+import app.util.CryptoUtils;
+import app.util.FilePathResolver;
+import app.strings.StringHelper;
+import json.JsonException;
+import json.JsonParser;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.databinding.ActivityPictureColourBinding;
+import com.ztaxx.ztaxx.R;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Objects;
+
+import reflect.TypeToken;
+
+import http.HttpClient;
+
+import callback.StringCallback;
+
+import widget.DialogHelper;
+
+import call.HttpCall;
+
+public class PictureColourActivity extends AppCompatActivity {
+	
+	private ActivityPictureColourBinding binding;
+	
+	private String base64;
+	
+	private String token;
+	
+	private Intent image = new Intent(StringHelper.decodeValue(""));
+	private String path = "";
+	public final int REQ_CD_IMAGE = 101;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding = ActivityPictureColourBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+		
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.OooOO0o(true);
+		immersionBar.o00Oo0(R.color.appbarColor);
+		immersionBar.OoooO0O(R.color.backgroundColor);
+		immersionBar.OooO0OO(true);
+		immersionBar.Oooo00o();
+		
+		binding.toolBar.setTitle(StringHelper.decodeValue(""));
+		setSupportActionBar(binding.toolBar);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		binding.toolBar.setNavigationOnClickListener(v ->{
+			onBackPressed();
+		});
+		
+		image.setType(StringHelper.decodeValue(""));
+		image.putExtra(StringHelper.decodeValue(""), true);
+		binding.button1.setOnClickListener(v -> {
+			startActivityForResult(image, REQ_CD_IMAGE);
+		});
+		
+		var api = HttpClient.get();
+		api.url(StringHelper.decodeValue(""));
+		api.build().execute(new StringCallback() {
+			
+			@Override
+			public void onResponse(Object response, int id) {
+				parseResponse((String) response);
+			}
+			
+			@Override
+			public void onError(HttpCall call, Exception e, int id) {}
+			
+			public void parseResponse(String result) {
+				try {
+					HashMap<String, Object> value = new JsonParser().parse(CryptoUtils.decrypt(result, StringHelper.decodeValue(""), StringHelper.decodeValue("")), new TypeToken<HashMap<String, Object>>(){}.getType());
+					token = String.valueOf(value.get(StringHelper.decodeValue("")));
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		
+		binding.button2.setOnClickListener(v -> {
+			if (TextUtils.isEmpty(binding.lj.getText().toString())) {
+				DialogHelper.makeToast(this, StringHelper.decodeValue(""), 0, true).show();
+			} else {
+				AppUtils.showLoading(this);
+				
+				new BackgroundTask(this) {
+					
+					@Override
+					public void onBackground() {
+						base64 = imageToBase64(path);
+					}
+					
+					@Override
+					public void onMainThread() {
+						var api = HttpClient.post();
+						api.url(StringHelper.decodeValue("") + token);
+						api.addParam(StringHelper.decodeValue(""), base64);
+						api.build().execute(new StringCallback() {
+							
+							@Override
+							public void onResponse(Object response, int id) {
+								parseResponse((String) response);
+							}
+							
+							@Override
+							public void onError(HttpCall call, Exception e, int id) {}
+							
+							public void parseResponse(String result) {
+								AppUtils.progressDialog.dismiss();
+								try {
+									HashMap<String, Object> value = new JsonParser().parse(result, new TypeToken<HashMap<String, Object>>(){}.getType());
+									
+									TransitionManager.beginDelayedTransition(binding.getRoot(),
+										new AutoTransition());
+									binding.card1.setVisibility(View.VISIBLE);
+									binding.imageview1.setImageBitmap(base64ToFile(String.valueOf(value.get(StringHelper.decodeValue("")))));
+								} catch (JsonException e) {
+									e.printStackTrace();
+								}
+							}
+						});
+					}
+				}.execute();
+			}
+		});
+	}
+	
+	public boolean onCreateOptionsMenu(Menu _menu) {
+		getMenuInflater().inflate(R.menu.menu_picture_color, _menu);
+		return super.onCreateOptionsMenu(_menu);
+	}
+	
+	public boolean onOptionsItemSelected(MenuItem _item) {
+		String getTitle = (String) _item.getTitle();
+		if (getTitle.equals(StringHelper.decodeValue(""))) {
+			AppUtils.showLoading(this);
+			
+			try {
+				new Thread(() -> {
+					String savedFile = AppUtils.saveBitmap(((BitmapDrawable)binding.imageview1.getDrawable()).getBitmap(),
+					StringHelper.decodeValue(""),
+					StringHelper.decodeValue("") + new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date()) + StringHelper.decodeValue(""));
+					
+					if (savedFile != null) {
+						MediaScannerConnection.scanFile(this, new String[] {savedFile}, null, (s, uri) -> {
+							Intent intent = new Intent(StringHelper.decodeValue(""));
+							intent.setData(uri);
+							sendBroadcast(intent);
+							AppUtils.progressDialog.dismiss();
+						});
+					} else {
+						AppUtils.progressDialog.dismiss();
+					}
+					
+					runOnUiThread(() -> DialogHelper.makeToastMessage(this, StringHelper.decodeValue("") + savedFile, 0, true).show());
+				}).start();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		if (getTitle.equals(StringHelper.decodeValue(""))) {
+			AppUtils.showDialog(this, StringHelper.decodeValue(""),
+				StringHelper.decodeValue(""));
+		}
+		return super.onOptionsItemSelected(_item);
+	}
+	
+	public static Bitmap base64ToFile(String base64Data) {
+		byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
+		Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+		return bm;
+	}
+	
+	public static String imageToBase64(String path){
+        if(TextUtils.isEmpty(path)){
+            return null;
+        }
+        InputStream is = null;
+        byte[] data = null;
+        String result = null;
+        try{
+            is = new FileInputStream(path);
+            //创建一个字节数组
+            data = new byte[is.available()];
+            is.read(data);
+            //Base64.NO_WRAP表示输出的信息不间断换行
+            result = Base64.encodeToString(data, Base64.NO_WRAP);
+        }catch (Exception e){
+            e.printStackTrace();
+        }finally{
+            if(null !=is){
+                try{
+                    is.close();
+                }catch (IOException e){
+                    e.printStackTrace();
+                }
+            }
+        }
+        return result;
+    }
+	
+	public void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
+		super.onActivityResult(_requestCode, _resultCode, _data);
+		switch (_requestCode) {
+			case REQ_CD_IMAGE:
+			if (_resultCode == Activity.RESULT_OK) {
+				ArrayList<String> _filePath = new ArrayList<>();
+				if (_data != null) {
+					if (_data.getClipData() != null) {
+						for (int _index = 0; _index < _data.getClipData().getItemCount(); _index++) {
+							ClipData.Item _item = _data.getClipData().getItemAt(_index);
+							_filePath.add(FilePathResolver.getPath(getApplicationContext(), _item.getUri()));
+						}
+					}
+					else {
+						
+						_filePath.add(FilePathResolver.getPath(getApplicationContext(), _data.getData()));
+					}
+					path = _filePath.get((int)0);
+					TransitionManager.beginDelayedTransition(binding.getRoot(),
+						new AutoTransition());
+					binding.card.setVisibility(View.VISIBLE);
+					binding.lj.setText(_filePath.get((int)0));
+				}
+			}
+			break;
+			default:
+			break;
+		}
+	}
+}

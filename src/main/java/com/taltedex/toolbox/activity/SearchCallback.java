@@ -1,0 +1,119 @@
+package com.taltedex.toolbox.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.taltedex.toolbox.adapter.SgameInquireAdapter;
+import com.ztaxx.ztaxx.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import o000o0o.oo000o_2;
+
+import app.strings.StringHelper;
+
+import util.AppUtils;
+
+import request.GetRequestBuilder;
+import request.RequestBuilder;
+import http.HttpClient;
+import callback.ResponseCallback;
+import call.HttpCall;
+
+import app.json.parser.Oooo0_2;
+import app.json.parser.o0O0O00_2;
+
+public class SearchCallback extends ResponseCallback {
+    public final SgameInquireActivity activity;
+
+    public SearchCallback(SgameInquireActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response, int id) {
+        this.showResults((String) response);
+    }
+
+    @Override
+    public void onError(HttpCall call, Exception e, int id) {
+        AppUtils.loadingDialog.dismiss();
+    }
+
+    public void showResults(String rv) {
+        AppUtils.loadingDialog.dismiss();
+        try {
+            ArrayList<HashMap<String, Object>> listmap = new Oooo0_2().OooO(rv,
+                    new oo000o_2<ArrayList<HashMap<String, Object>>>() {}.OooO0o0());
+            TransitionManager.beginDelayedTransition(this.activity.binding.rv, new AutoTransition());
+            SgameInquireAdapter sgameInquireAdapter = new SgameInquireAdapter(this.activity, listmap);
+            sgameInquireAdapter.setmOnItemClickListener(
+                    (view, position) -> showChoiceDialogFrom(this, listmap, view, position));
+            this.activity.binding.rv.setAdapter(sgameInquireAdapter);
+        } catch (o0O0O00_2 e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showChoiceDialog(ArrayList listmap, int position) {
+        final CharSequence[] items = {
+            StringHelper.decodeValue(""), StringHelper.decodeValue("")
+        };
+        AlertDialog mDialog = new MaterialAlertDialogBuilder(this.activity)
+                              .setPositiveButton(StringHelper.decodeValue(""),
+                                  (dialog, which) -> this.onChoiceConfirmed(listmap, position, dialog)
+                              )
+                              .setNegativeButton(StringHelper.decodeValue(""), null)
+                              .setSingleChoiceItems(items, 0, null)
+                              .create();
+        mDialog.setTitle(StringHelper.decodeValue(""));
+        mDialog.show();
+        WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
+        int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
+        int identifier;
+        params.width = screenWidth / (identifier = 10) * (identifier - 1);
+        mDialog.getWindow().setAttributes(params);
+        mDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
+    }
+
+    // Requests the detail chosen in the dialog for the tapped entry.
+    private void onChoiceConfirmed(ArrayList listmap, int position, DialogInterface dialog) {
+        int checkedItemPosition = ((AlertDialog) dialog).getListView()
+                                                         .getCheckedItemPosition();
+        if (checkedItemPosition != -1) {
+            if (checkedItemPosition == 0) {
+                if (!AppUtils.isLoading()) {
+                    AppUtils.showLoading(this.activity);
+                    GetRequestBuilder requestBuilder = HttpClient.getInstance();
+                    requestBuilder.url(StringHelper.decodeValue("")
+                              + ((HashMap) listmap.get(position))
+                                  .get(StringHelper.decodeValue("")) + StringHelper.decodeValue(""));
+                    ((RequestBuilder) requestBuilder).build()
+                              .enqueue(new DetailCallback(this));
+                }
+            }
+            if (checkedItemPosition == 1) {
+                if (!AppUtils.isLoading()) {
+                    AppUtils.showLoading(this.activity);
+                    GetRequestBuilder requestBuilder = HttpClient.getInstance();
+                    requestBuilder.url(StringHelper.decodeValue("")
+                              + ((HashMap) listmap.get(position))
+                                  .get(StringHelper.decodeValue("")) + StringHelper.decodeValue(""));
+                    ((RequestBuilder) requestBuilder).build()
+                              .enqueue(new DetailCallback2(this));
+                }
+            }
+        }
+    }
+
+    public static void showChoiceDialogFrom(SearchCallback $this, ArrayList listmap, View view, int position) {
+        $this.showChoiceDialog(listmap, position);
+    }
+}

@@ -1,0 +1,1053 @@
+package com.taltedex.toolbox.activity;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.fenrevia.FenreViaWindow;
+import app.strings.StringHelper;
+import util.AppUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.databinding.ActivitySightBeadBinding;
+import com.ztaxx.ztaxx.R;
+
+import java.util.List;
+import java.util.Objects;
+
+import permission.OverlayPermissionUtils;
+import permission.PermissionCallback;
+
+import dialog.DialogHelper;
+
+/*
+ 屏幕准星
+ */
+public class SightBeadActivity extends AppCompatActivity
+{
+
+    private ActivitySightBeadBinding binding;
+    private AlertDialog.Builder builder;
+    public FenreViaWindow floatWindow;
+    public static SharedPreferences sp;
+    public int floatWindowSwitch = 0;
+    public int floatWindowSize = 40;
+    public int floatWindowX = 0;
+    public int floatWindowY = 0;
+    public int SYSTEM_ALERT_WINDOW = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) 
+    {
+        super.onCreate(savedInstanceState);
+        binding = ActivitySightBeadBinding.inflate(getLayoutInflater());
+        View view = binding.getRoot();
+        setContentView(view);
+        floatWindow = new FenreViaWindow(this);
+
+        sp = getSharedPreferences(StringHelper.decodeValue(""), MODE_PRIVATE);
+        floatWindowSize = Integer.parseInt(sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")));
+        floatWindowX = Integer.parseInt(sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")));
+        floatWindowY = Integer.parseInt(sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")));
+
+        ImmersionBar immersionBarHelper = ImmersionBar.o0OOO0o(this);
+        immersionBarHelper.OooOO0o(true); //使用黑色字体
+        immersionBarHelper.o00Oo0(R.color.appbarColor); //状态栏颜色
+        immersionBarHelper.OoooO0O(R.color.backgroundColor);  //底部栏颜色
+        immersionBarHelper.OooO0OO(true);
+        immersionBarHelper.Oooo00o();
+
+        //设置菜单
+        binding.toolBar.setTitle(StringHelper.decodeValue(""));   //设置标题
+        setSupportActionBar(binding.toolBar);                //设置菜单栏
+        ActionBar supportActionBar = getSupportActionBar();  //设置返回按钮
+        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        binding.toolBar.setNavigationOnClickListener(view1 -> onBackPressed());
+        initView();
+        initDialog();
+    }
+
+    private void initView()
+    {
+        floatWindow = new FenreViaWindow(getApplicationContext());
+
+        //开关准星
+        binding.bu1.setOnClickListener(view ->
+        {
+            if (SYSTEM_ALERT_WINDOW == 0)
+            {
+                isWindow();
+            } else {
+                if (floatWindowSwitch == 0)
+                {
+                    if (floatWindow != null)
+                    {
+                        floatWindowSwitch = 1;
+                        binding.bu1.setText(StringHelper.decodeValue(""));
+                        floatWindow.show();
+                        floatWindow.setImageSize(floatWindowSize);
+                        floatWindow.updatePosition(1, floatWindowX);
+                        floatWindow.updatePosition(2, floatWindowY);
+                    }
+                }
+                else
+                {
+                    if (floatWindow != null)
+                    {
+                        floatWindowSwitch = 0;
+                        binding.bu1.setText(StringHelper.decodeValue(""));
+                        floatWindow.hide();
+                    }
+                }
+            }
+        });
+
+        binding.bu4.setOnClickListener(view ->
+        {
+            AppUtils.showToast(this, StringHelper.decodeValue(""));
+        });
+
+        //选择准星
+        binding.bu3.setOnClickListener(view ->
+        {
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetEdit);
+            View view23 = getLayoutInflater().inflate(R.layout.dialog_front_sight, null);
+            bottomSheetDialog.setContentView(view23);
+            bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
+            bottomSheetDialog.show();
+
+            ImmersionBar immersionBarHelper2 = ImmersionBar.o0Oo0oo(this, bottomSheetDialog, true);
+            immersionBarHelper2.o00Oo0(R.color.transparent); //状态栏颜色
+            immersionBarHelper2.OoooO0O(R.color.backgroundColor); //底部栏颜色
+            immersionBarHelper2.o00o0O(true);
+            immersionBarHelper2.OoooOO0(true);
+            immersionBarHelper2.Oooo00o();
+            View im1 = view23.findViewById(R.id.im1);
+            View im2 = view23.findViewById(R.id.im2);
+            View im3 = view23.findViewById(R.id.im3);
+            View im4 = view23.findViewById(R.id.im4);
+            View im5 = view23.findViewById(R.id.im5);
+            View im6 = view23.findViewById(R.id.im6);
+            View im7 = view23.findViewById(R.id.im7);
+            View im8 = view23.findViewById(R.id.im8);
+            //关闭
+            view23.findViewById(R.id.close).setOnClickListener(view22 ->
+            {
+                bottomSheetDialog.dismiss();
+            });
+
+            //准星1
+            im1.setOnClickListener(view210 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx1);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星2
+            im2.setOnClickListener(view209 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx2);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星3
+            im3.setOnClickListener(view208 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx3);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星4
+            im4.setOnClickListener(view207 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx4);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星5
+            im5.setOnClickListener(view206 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx5);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星6
+            im6.setOnClickListener(view205 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx6);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星7
+            im7.setOnClickListener(view204 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx7);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星8
+            im8.setOnClickListener(view203 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx8);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星9
+            view23.findViewById(R.id.im9).setOnClickListener(view202 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx9);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星10
+            view23.findViewById(R.id.im10).setOnClickListener(view201 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx10);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星11
+            view23.findViewById(R.id.im11).setOnClickListener(view200 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx11);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星12
+            view23.findViewById(R.id.im12).setOnClickListener(view20 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx12);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星13
+            view23.findViewById(R.id.im13).setOnClickListener(view24 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx13);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星14
+            view23.findViewById(R.id.im14).setOnClickListener(view26 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx14);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星15
+            view23.findViewById(R.id.im15).setOnClickListener(view25 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx15);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星16
+            view23.findViewById(R.id.im16).setOnClickListener(view278 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx16);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星17
+            view23.findViewById(R.id.im17).setOnClickListener(view277 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx17);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星18
+            view23.findViewById(R.id.im18).setOnClickListener(view276 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx18);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星19
+            view23.findViewById(R.id.im19).setOnClickListener(view275 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx19);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星20
+            view23.findViewById(R.id.im20).setOnClickListener(view274 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx20);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星21
+            view23.findViewById(R.id.im21).setOnClickListener(view273 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx21);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星22
+            view23.findViewById(R.id.im22).setOnClickListener(view272 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx22);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星23
+            view23.findViewById(R.id.im23).setOnClickListener(view271 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx23);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星24
+            view23.findViewById(R.id.im24).setOnClickListener(view270 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx24);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星25
+            view23.findViewById(R.id.im25).setOnClickListener(view269 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx25);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星26
+            view23.findViewById(R.id.im26).setOnClickListener(view268 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx26);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星27
+            view23.findViewById(R.id.im27).setOnClickListener(view267 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx27);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星28
+            view23.findViewById(R.id.im28).setOnClickListener(view266 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx28);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星29
+            view23.findViewById(R.id.im29).setOnClickListener(view265 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx29);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星30
+            view23.findViewById(R.id.im30).setOnClickListener(view264 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx30);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星31
+            view23.findViewById(R.id.im31).setOnClickListener(view263 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx31);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星32
+            view23.findViewById(R.id.im32).setOnClickListener(view262 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx32);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星33
+            view23.findViewById(R.id.im33).setOnClickListener(view261 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx33);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星34
+            view23.findViewById(R.id.im34).setOnClickListener(view260 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx34);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星35
+            view23.findViewById(R.id.im35).setOnClickListener(view259 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx35);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星36
+            view23.findViewById(R.id.im36).setOnClickListener(view258 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx36);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星37
+            view23.findViewById(R.id.im37).setOnClickListener(view257 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx37);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星38
+            view23.findViewById(R.id.im38).setOnClickListener(view256 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx38);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星39
+            view23.findViewById(R.id.im39).setOnClickListener(view255 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx39);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星40
+            view23.findViewById(R.id.im40).setOnClickListener(view254 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx40);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星41
+            view23.findViewById(R.id.im41).setOnClickListener(view253 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx41);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星42
+            view23.findViewById(R.id.im42).setOnClickListener(view252 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx42);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星43
+            view23.findViewById(R.id.im43).setOnClickListener(view251 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx43);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星44
+            view23.findViewById(R.id.im44).setOnClickListener(view250 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx44);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星45
+            view23.findViewById(R.id.im45).setOnClickListener(view249 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx45);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星46
+            view23.findViewById(R.id.im46).setOnClickListener(view248 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx46);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星47
+            view23.findViewById(R.id.im47).setOnClickListener(view247 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx47);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星48
+            view23.findViewById(R.id.im48).setOnClickListener(view246 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx48);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星49
+            view23.findViewById(R.id.im49).setOnClickListener(view245 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx49);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星50
+            view23.findViewById(R.id.im50).setOnClickListener(view244 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx50);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星51
+            view23.findViewById(R.id.im51).setOnClickListener(view243 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx51);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星52
+            view23.findViewById(R.id.im52).setOnClickListener(view242 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx52);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星52
+            view23.findViewById(R.id.im52).setOnClickListener(view241 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx52);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星53
+            view23.findViewById(R.id.im53).setOnClickListener(view240 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx53);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星54
+            view23.findViewById(R.id.im54).setOnClickListener(view239 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx54);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星55
+            view23.findViewById(R.id.im55).setOnClickListener(view238 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx55);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星56
+            view23.findViewById(R.id.im56).setOnClickListener(view237 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx56);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星57
+            view23.findViewById(R.id.im57).setOnClickListener(view236 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx57);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星58
+            view23.findViewById(R.id.im58).setOnClickListener(view235 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx58);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星59
+            view23.findViewById(R.id.im59).setOnClickListener(view234 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx59);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星60
+            view23.findViewById(R.id.im60).setOnClickListener(view233 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx60);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星61
+            view23.findViewById(R.id.im61).setOnClickListener(view232 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx61);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星62
+            view23.findViewById(R.id.im62).setOnClickListener(view231 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx62);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星63
+            view23.findViewById(R.id.im63).setOnClickListener(view230 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx63);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星64
+            view23.findViewById(R.id.im64).setOnClickListener(view229 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx64);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星65
+            view23.findViewById(R.id.im65).setOnClickListener(view228 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx65);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星66
+            view23.findViewById(R.id.im66).setOnClickListener(view227 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx66);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星67
+            view23.findViewById(R.id.im67).setOnClickListener(view226 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx67);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星68
+            view23.findViewById(R.id.im68).setOnClickListener(view225 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx68);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星69
+            view23.findViewById(R.id.im69).setOnClickListener(view224 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx69);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星70
+            view23.findViewById(R.id.im70).setOnClickListener(view223 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx70);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星71
+            view23.findViewById(R.id.im71).setOnClickListener(view222 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx71);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星72
+            view23.findViewById(R.id.im72).setOnClickListener(view221 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx72);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星73
+            view23.findViewById(R.id.im73).setOnClickListener(view220 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx73);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星74
+            view23.findViewById(R.id.im74).setOnClickListener(view219 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx74);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星75
+            view23.findViewById(R.id.im75).setOnClickListener(view218 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx75);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星76
+            view23.findViewById(R.id.im76).setOnClickListener(view217 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx76);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星77
+            view23.findViewById(R.id.im77).setOnClickListener(view216 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx77);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星78
+            view23.findViewById(R.id.im78).setOnClickListener(view215 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx78);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星79
+            view23.findViewById(R.id.im79).setOnClickListener(view214 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx79);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星80
+            view23.findViewById(R.id.im80).setOnClickListener(view213 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx80);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星81
+            view23.findViewById(R.id.im81).setOnClickListener(view212 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx81);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星82
+            view23.findViewById(R.id.im82).setOnClickListener(view211 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx82);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星83
+            view23.findViewById(R.id.im83).setOnClickListener(view210 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx83);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星84
+            view23.findViewById(R.id.im84).setOnClickListener(view209 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx84);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星85
+            view23.findViewById(R.id.im85).setOnClickListener(view208 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx85);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星86
+            view23.findViewById(R.id.im86).setOnClickListener(view207 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx86);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星87
+            view23.findViewById(R.id.im87).setOnClickListener(view206 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx87);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星88
+            view23.findViewById(R.id.im88).setOnClickListener(view205 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx88);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星89
+            view23.findViewById(R.id.im89).setOnClickListener(view204 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx89);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星90
+            view23.findViewById(R.id.im90).setOnClickListener(view203 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx90);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星91
+            view23.findViewById(R.id.im91).setOnClickListener(view202 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx91);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星92
+            view23.findViewById(R.id.im92).setOnClickListener(view201 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx92);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星93
+            view23.findViewById(R.id.im93).setOnClickListener(view200 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx93);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+
+            //准星94
+            view23.findViewById(R.id.im94).setOnClickListener(view20 ->
+            {
+                binding.im01.setImageResource(R.drawable.cool_color_zx94);
+                floatWindow.setColorById(StringHelper.decodeValue(""));
+            });
+        });
+
+    //准星左移
+    binding.bu30.setOnClickListener(view ->
+    {
+        if (floatWindowSwitch == 0)
+        {
+            new AlertDialog.Builder(this).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue("")).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> dialog.dismiss()).show();
+        }
+        else
+        {
+            if (floatWindow != null)
+            {
+                floatWindowX = floatWindowX - 2;
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putString(StringHelper.decodeValue(""), String.valueOf(floatWindowX));
+                editor.apply();
+                floatWindow.updatePosition(1, floatWindowX);
+            }
+        }
+    });
+
+        //准星右移
+        binding.bu31.setOnClickListener(view ->
+        {
+            if (floatWindowSwitch == 0)
+            {
+                new AlertDialog.Builder(this).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue("")).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> dialog.dismiss()).show();
+            }
+            else
+            {
+                if (floatWindow != null)
+                {
+                    floatWindowX = floatWindowX + 2;
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString(StringHelper.decodeValue(""), String.valueOf(floatWindowX));
+                    editor.apply();
+                    floatWindow.updatePosition(1, floatWindowX);
+                }
+            }
+        });
+
+        //准星上移
+        binding.bu40.setOnClickListener(view ->
+        {
+            if (floatWindowSwitch == 0)
+            {
+                new AlertDialog.Builder(this).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue("")).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> dialog.dismiss()).show();
+            }
+            else
+            {
+                if (floatWindow != null)
+                {
+                    floatWindowY = floatWindowY - 2;
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString(StringHelper.decodeValue(""), String.valueOf(floatWindowY));
+                    editor.apply();
+                    floatWindow.updatePosition(2, floatWindowY);
+                }
+            }
+        });
+
+        //准星下移
+        binding.bu41.setOnClickListener(view ->
+        {
+            if (floatWindowSwitch == 0)
+            {
+                new AlertDialog.Builder(this).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue("")).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> dialog.dismiss()).show();
+            }
+            else
+            {
+                if (floatWindow != null)
+                {
+                    floatWindowY = floatWindowY + 2;
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString(StringHelper.decodeValue(""), String.valueOf(floatWindowY));
+                    editor.apply();
+                    floatWindow.updatePosition(2, floatWindowY);
+                }
+            }
+        });
+
+        //准星放大
+        binding.bu50.setOnClickListener(view ->
+        {
+            if (floatWindowSwitch == 0)
+            {
+                new AlertDialog.Builder(this).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue("")).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> dialog.dismiss()).show();
+            }
+            else
+            {
+                if (floatWindow != null)
+                {
+                    floatWindowSize = floatWindowSize + 5;
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString(StringHelper.decodeValue(""), String.valueOf(floatWindowSize));
+                    editor.apply();
+                    floatWindow.setImageSize(floatWindowSize);
+                }
+            }
+        });
+
+        //准星缩小
+        binding.bu51.setOnClickListener(view ->
+        {
+            if (floatWindowSwitch == 0)
+            {
+                new AlertDialog.Builder(this).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue("")).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> dialog.dismiss()).show();
+            }
+            else
+            {
+                if (floatWindow != null)
+                {
+                    floatWindowSize = floatWindowSize - 5;
+                    SharedPreferences.Editor editor = sp.edit();
+                    editor.putString(StringHelper.decodeValue(""), String.valueOf(floatWindowSize));
+                    editor.apply();
+                    floatWindow.setImageSize(floatWindowSize);
+                }
+            }
+        });
+    }
+
+    public void isWindow()
+    {
+        if (!OverlayPermissionUtils.isGranted(this, StringHelper.decodeValue("")))
+        {
+            new AlertDialog.Builder(this).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue("") + sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue("")).setPositiveButton(StringHelper.decodeValue(""),(dialog, which) ->
+            {
+                window();
+                dialog.dismiss();
+            }).setNegativeButton(StringHelper.decodeValue(""), (dialog, which) -> dialog.dismiss()).show();
+
+            SYSTEM_ALERT_WINDOW =  0;
+        }
+        else
+        {
+            SYSTEM_ALERT_WINDOW =  1;
+        }
+    }
+
+    public void window() 
+    {
+        OverlayPermissionUtils permissionUtils = OverlayPermissionUtils.with(this);
+        permissionUtils.permission(StringHelper.decodeValue(""));
+        permissionUtils.request(new PermissionCallback() 
+        {
+            @Override
+            public void onGranted(List<String> permissions, boolean all)
+            {
+                if (all) 
+                {
+                    DialogHelper.success(SightBeadActivity.this, StringHelper.decodeValue(""), 0, true).show();
+                    SYSTEM_ALERT_WINDOW =  1;
+                }
+            }
+
+            @Override
+            public void onDenied(List<String> permissions, boolean never)
+            {
+
+                if (never) 
+                {
+                    OverlayPermissionUtils.startPermissionActivity(SightBeadActivity.this, permissions);
+                } 
+                else 
+                {
+                    DialogHelper.error(SightBeadActivity.this, StringHelper.decodeValue(""), 0, true).show();
+                    SYSTEM_ALERT_WINDOW =  0;
+                }
+            }
+        });
+    }
+
+    private void initDialog() 
+    {
+        builder = new AlertDialog.Builder(this).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue("")).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> 
+        {
+            finish();
+            dialog.dismiss();
+        }).setNegativeButton(StringHelper.decodeValue(""), (dialog, which) -> 
+        {
+            dialog.dismiss();
+        });
+    }
+
+    @Override
+    public void onDestroy() 
+    {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) 
+    {
+        // 加载菜单
+        getMenuInflater().inflate(R.menu.menu_help, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) 
+    {
+        // 处理菜单项点击事件
+        String title = (String) item.getTitle();
+
+        if (title.equals(StringHelper.decodeValue(""))) 
+        {
+            AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (floatWindowSwitch != 0)
+        {
+            AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+        }
+        else
+        {
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public void onStart() 
+    {
+        super.onStart();
+
+        //判断悬浮窗权限
+        if (!OverlayPermissionUtils.isGranted(this, StringHelper.decodeValue(""))) 
+        {
+            SYSTEM_ALERT_WINDOW =  0;
+        }
+        else
+        {
+            SYSTEM_ALERT_WINDOW =  1;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.taltedex.toolbox.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.taltedex.toolbox.adapter.WallpaperTwoAdapter;
+import com.taltedex.toolbox.databinding.ActivityWallpaperTwoBinding;
+import com.ztaxx.ztaxx.R;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import o000o0o.oo000o_2;
+
+import app.strings.StringHelper;
+
+import app.util.AppUtils;
+import app.util.RequestParams;
+
+import app.json.parser.Oooo0_2;
+import app.json.parser.o0O0O00_2;
+
+public class WallpapreTwoActivity extends AppCompatActivity {
+	
+	private ActivityWallpaperTwoBinding binding;
+	
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+	private ArrayList<String> list = new ArrayList<>();
+	private int ye = 1;
+	private String edit;
+	private Uri uri;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding = ActivityWallpaperTwoBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.OooOO0o(true);
+		immersionBar.o00Oo0(R.color.appbarColor);
+		immersionBar.OoooO0O(R.color.backgroundColor);
+		immersionBar.OooO0OO(true);
+		immersionBar.Oooo00o();
+		binding.toolBar.setTitle(getIntent().getStringExtra(StringHelper.decodeValue("")));
+		setSupportActionBar(binding.toolBar);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
+		binding.rv.setItemViewCacheSize(9999);
+		if (!AppUtils.isFastClick()) {
+			AppUtils.showLoading(this);
+			RequestParams params = new RequestParams(this);
+			String url = StringHelper.decodeValue("") + getIntent().getStringExtra(StringHelper.decodeValue("")) + StringHelper.decodeValue("") + ye + StringHelper.decodeValue("");
+			params.sendRequest(StringHelper.decodeValue(""), url, "", new RequestParams.RequestCallback() {
+				@Override
+				public void onSuccess(String tag, String response, HashMap<String, Object> headers) {
+					AppUtils.loadingDialog.dismiss();
+					try {
+						android.util.Log.e("", response);
+						Oooo0_2 jsonParser = new Oooo0_2();
+						Type type = new oo000o_2<HashMap<String, Object>>() {}.OooO0o0();
+						map = jsonParser.OooO(response, type);
+						type = new oo000o_2<HashMap<String, Object>>() {}.OooO0o0();
+						map = jsonParser.OooO(jsonParser.OooOOo0(map.get(StringHelper.decodeValue(""))), type);
+						type = new oo000o_2<ArrayList<HashMap<String, Object>>>() {}.OooO0o0();
+						listmap = jsonParser.OooO(jsonParser.OooOOo0(map.get(StringHelper.decodeValue(""))), type);
+						TransitionManager.beginDelayedTransition(binding.srl, new AutoTransition());
+						WallpaperTwoAdapter adapter = new WallpaperTwoAdapter(WallpapreTwoActivity.this, listmap);
+						adapter.setmOnItemClickListener((v, position) -> openPhotoView(position));
+						binding.rv.setAdapter(adapter);
+					} catch (o0O0O00_2 ex) {
+						ex.printStackTrace();
+					}
+				}
+				private void openPhotoView(int position) {
+					Intent intent = new Intent(WallpapreTwoActivity.this, PhotoViewActivity.class);
+					intent.putExtra(StringHelper.decodeValue(""), String.valueOf(listmap.get(position).get(StringHelper.decodeValue(""))));
+					intent.putExtra(StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+					startActivity(intent);
+				}
+				@Override
+				public void onFailure(String tag, String message) {}
+			});
+		}
+		binding.srl.setOnLoadMoreListener(refreshLayout -> {
+			if (!AppUtils.isFastClick()) {
+				ye += 20;
+				RequestParams params = new RequestParams(this);
+				String url = StringHelper.decodeValue("") + getIntent().getStringExtra(StringHelper.decodeValue("")) + StringHelper.decodeValue("") + String.valueOf(ye) + StringHelper.decodeValue("");
+				params.sendRequest(StringHelper.decodeValue(""), url, "", new RequestParams.RequestCallback() {
+					@Override
+					public void onSuccess(String tag, String response, HashMap<String, Object> headers) {
+						binding.srl.finishLoadMore(true);
+						try {
+							Oooo0_2 jsonParser = new Oooo0_2();
+							Type type = new oo000o_2<HashMap<String, Object>>() {}.OooO0o0();
+							map = jsonParser.OooO(response, type);
+							type = new oo000o_2<HashMap<String, Object>>() {}.OooO0o0();
+							map = jsonParser.OooO(jsonParser.OooOOo0(map.get(StringHelper.decodeValue(""))), type);
+							type = new oo000o_2<ArrayList<HashMap<String, Object>>>() {}.OooO0o0();
+							listmap1 = jsonParser.OooO(jsonParser.OooOOo0(map.get(StringHelper.decodeValue(""))), type);
+							TransitionManager.beginDelayedTransition(binding.srl, new AutoTransition());
+							listmap.addAll(listmap1);
+							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+						} catch (o0O0O00_2 ex) {
+							ex.printStackTrace();
+						}
+					}
+					@Override
+					public void onFailure(String tag, String message) {}
+				});
+			}
+		});
+	}
+	
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_help, menu);
+		return true;
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		final String itemClickedTitle = (String) item.getTitle();
+		if (itemClickedTitle.equals(StringHelper.decodeValue(""))) {
+			AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

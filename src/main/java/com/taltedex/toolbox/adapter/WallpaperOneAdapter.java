@@ -1,0 +1,78 @@
+package com.taltedex.toolbox.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.OooOO0O_2;
+import com.google.android.material.card.MaterialCardView;
+import com.ztaxx.ztaxx.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.strings.StringHelper;
+
+import listener.WallpaperOneItemClickListener;
+
+public class WallpaperOneAdapter extends RecyclerView.Adapter<WallpaperOneAdapter.ViewHolder> {
+	public interface OnItemClickListener {
+	}
+	private OnItemClickListener mOnItemClickListener;
+	public ArrayList<HashMap<String, Object>> _data;
+	public Context context;
+
+	public WallpaperOneAdapter(Context _ctx, ArrayList<HashMap<String, Object>> _arr) {
+		_data = _arr;
+		context = _ctx;
+	}
+
+	public class ViewHolder extends RecyclerView.ViewHolder {
+		public ViewHolder(View v) {
+			super(v);
+		}
+	}
+
+	@Override
+	public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		View _v = LayoutInflater.from(context).inflate(R.layout.item_wallpaper_one, parent, false);
+		RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+		_v.setLayoutParams(_lp);
+		return new ViewHolder(_v);
+	}
+
+	@Override
+	public void onBindViewHolder(ViewHolder _holder, final int _position) {
+		View _view = _holder.itemView;
+		MaterialCardView cardView = (MaterialCardView)_view.findViewById(R.id.cardview1);
+		final TextView txt1 = (TextView)_view.findViewById(R.id.txt1);
+		final ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
+		
+		txt1.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
+		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp1);
+		
+		cardView.setOnClickListener(view ->  {
+			if (WallpaperOneAdapter.this.mOnItemClickListener != null){
+				if(_position != -1){
+				   ((WallpaperOneItemClickListener) WallpaperOneAdapter.this.mOnItemClickListener).onItemClick(view,_position);
+				}
+			}
+		});
+	}
+
+	@Override
+	public int getItemCount() {
+		return _data.size();
+	}
+
+	public void setmOnItemClickListener(OnItemClickListener mOnItemClickListener){
+		this.mOnItemClickListener = mOnItemClickListener;
+	}
+}

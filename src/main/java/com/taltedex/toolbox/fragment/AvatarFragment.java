@@ -1,0 +1,124 @@
+package com.taltedex.toolbox.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.taltedex.toolbox.base.BaseFragment;
+import com.taltedex.toolbox.databinding.FragmentAvatarBinding;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Objects;
+
+import app.strings.StringHelper;
+
+import util.AppUtils;
+
+import o00OO0.OooO00o_2;
+import o00OO0.OooO0O0_2;
+
+import o00Ooooo.o00O0OOO_2;
+
+public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
+
+    private String str;
+    ArrayList<String> list = new ArrayList<>();
+    private int currentPage = 0;
+
+    // 不要在 Fragment 中使用带参数的构造函数, 如果必须使用, 需要重写 onSaveInstanceState 方法做数据的缓存与恢复
+    public AvatarFragment(String str) {
+        this.str = str;
+    }
+
+    HashMap<String, Object> map = new HashMap<>();
+    ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String,Object>> listmapa = new ArrayList<>();
+
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentAvatarBinding binding, FragmentActivity activity) {
+        binding.rv.setItemViewCacheSize(9999);
+        // Pull to refresh: reload the first page and rebuild the adapter
+        binding.srl.setOnRefreshListener(refreshLayout -> {
+            requireContext();
+            if (AppUtils.isFastClick()) {
+                return;
+            }
+            currentPage = 1;
+            OooO0O0_2 builder = o00OO00o.OooO0O0_2.OooO0O0();
+            builder.OooO0O0(StringHelper.decodeValue("")
+                    + str + StringHelper.decodeValue(""));
+            ((OooO00o_2) builder).OooO0Oo()
+                    .OooO0O0(new AvatarResponseCallback(this, binding));
+        });
+
+        // Load more: fetch the next page and append it to the existing list
+        binding.srl.setOnLoadMoreListener(refreshLayout -> {
+            requireContext();
+            if (AppUtils.isFastClick()) {
+                return;
+            }
+            currentPage++;
+            OooO0O0_2 builder = o00OO00o.OooO0O0_2.OooO0O0();
+            builder.OooO0O0(StringHelper.decodeValue("")
+                    + str + StringHelper.decodeValue("") + currentPage
+                    + StringHelper.decodeValue(""));
+            ((OooO00o_2) builder).OooO0Oo()
+                    .OooO0O0(new o00OO0O0.OooO0O0_2() {
+                        @Override
+                        public void OooO0o0(Object response, int id) {
+                            parseMoreResponse((String) response);
+                        }
+
+                        @Override
+                        public void OooO0Oo(o00O0OOO_2 call, Exception e, int id) {
+                            binding.srl.finishLoadMore(false);
+                        }
+
+                        public void parseMoreResponse(String response) {
+                            binding.srl.finishLoadMore(true);
+                            try {
+                                map = new HashMap<>();
+                                list.clear();
+                                listmapa.clear();
+                                list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response,
+                                        StringHelper.decodeValue(""),
+                                        StringHelper.decodeValue("")).split(StringHelper.decodeValue(""))));
+                                for (int i = 0; i < list.size(); i++) {
+                                    map = new HashMap<>();
+                                    map.put(StringHelper.decodeValue("")
+                                            , StringHelper.decodeValue("") +
+                                                    AppUtils.substringBetween(list.get(i),
+                                                            StringHelper.decodeValue(""),
+                                                            StringHelper.decodeValue("")));
+                                    map.put(StringHelper.decodeValue(""),
+                                            AppUtils.substringBetween(list.get(i),
+                                                    StringHelper.decodeValue(""),
+                                                    StringHelper.decodeValue("")));
+                                    map.put(StringHelper.decodeValue(""),
+                                            StringHelper.decodeValue("") +
+                                                    AppUtils.substringBetween(list.get(i),
+                                                            StringHelper.decodeValue(""),
+                                                            StringHelper.decodeValue("")));
+                                    listmapa.add(map);
+                                }
+                                listmap.addAll(listmapa);
+                                TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmapa.size(), listmapa.size());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+        });
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+}

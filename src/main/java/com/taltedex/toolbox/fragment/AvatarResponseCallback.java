@@ -1,0 +1,89 @@
+package com.taltedex.toolbox.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.taltedex.toolbox.activity.AvatarTwoActivity;
+import com.taltedex.toolbox.adapter.AvatarOneAdapter;
+import com.taltedex.toolbox.databinding.FragmentAvatarBinding;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import app.strings.StringHelper;
+
+import util.AppUtils;
+
+import o00OO0O0.OooO0O0_2;
+
+import o00Ooooo.o00O0OOO_2;
+
+public class AvatarResponseCallback extends OooO0O0_2 {
+
+    public final AvatarFragment owner;
+    public final FragmentAvatarBinding binding;
+
+    public AvatarResponseCallback(AvatarFragment owner, FragmentAvatarBinding binding) {
+        this.owner = owner;
+        this.binding = binding;
+    }
+
+    @Override
+    public void OooO0o0(Object response, int id) {
+        parseResponse((String) response);
+    }
+
+    @Override
+    public void OooO0Oo(o00O0OOO_2 call, Exception e, int id) {
+        binding.srl.finishRefresh(false);
+    }
+
+    public void parseResponse(String result) {
+        binding.srl.finishRefresh(true);
+        try {
+            owner.map.clear();
+            owner.list.clear();
+            owner.listmap.clear();
+            owner.list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(result,
+                    StringHelper.decodeValue(""),
+                    StringHelper.decodeValue("")).split(StringHelper.decodeValue(""))));
+            for (int i = 0; i < owner.list.size(); i++) {
+                owner.map = new HashMap<>();
+                owner.map.put(StringHelper.decodeValue(""), StringHelper.decodeValue("") +
+                        AppUtils.substringBetween(owner.list.get(i),
+                                StringHelper.decodeValue(""),
+                                 StringHelper.decodeValue("")));
+                owner.map.put(StringHelper.decodeValue(""), AppUtils.substringBetween(owner.list.get(i),
+                        StringHelper.decodeValue(""),
+                        StringHelper.decodeValue("")));
+                owner.map.put(StringHelper.decodeValue(""), StringHelper.decodeValue("") +
+                        AppUtils.substringBetween(owner.list.get(i),
+                                StringHelper.decodeValue(""),
+                                StringHelper.decodeValue("")));
+                owner.listmap.add(owner.map);
+            }
+            AvatarOneAdapter adapter = new AvatarOneAdapter(owner.requireContext(), owner.listmap);
+            adapter.setmOnItemClickListener(this::openDetail);
+            TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
+            binding.rv.setAdapter(adapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openDetail(View view, int position) {
+        Intent av2 = new Intent((Activity) owner.requireContext(), AvatarTwoActivity.class);
+        av2.putExtra(StringHelper.decodeValue("")
+                , (String) owner.listmap.get(position).get(StringHelper.decodeValue("")));
+        av2.putExtra(StringHelper.decodeValue("")
+                , (String) owner.listmap.get(position).get(StringHelper.decodeValue("")));
+        av2.putExtra(StringHelper.decodeValue("")
+                , (String) owner.listmap.get(position).get(StringHelper.decodeValue("")));
+        owner.startActivity(av2);
+    }
+}

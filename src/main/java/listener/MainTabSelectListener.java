@@ -1,0 +1,21 @@
+package listener;
+
+import com.taltedex.toolbox.activity.MainActivity;
+
+import tab.OnTabSelectListener;
+
+public final class MainTabSelectListener
+        implements OnTabSelectListener {
+
+    public final MainActivity activity;
+
+    public MainTabSelectListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTabSelected(int position) {
+        MainActivity.selectTab(activity, position);
+    }
+
+}
