@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-import app.strings.o000000O_2;
+import app.strings.StringHelper;
 
 import app.util.FilePathResolver;
 import util.TextFileWriter;
@@ -35,7 +35,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
 	private String path = "";
 	public final int REQ_CD_IMAGE = 101;
-	private Intent image = new Intent(o000000O_2.OooO00o(""));
+	private Intent image = new Intent(StringHelper.decodeValue(""));
 
 
 	@Override
@@ -46,36 +46,36 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 		immersionBar.OoooO0O(R.color.backgroundColor);
 		immersionBar.OooO0OO(true);
 		immersionBar.Oooo00o();
-		binding.toolBar.setTitle(o000000O_2.OooO00o(""));
+		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
 
-		image.setType(o000000O_2.OooO00o(""));
-		image.putExtra(o000000O_2.OooO00o(""), true);
+		image.setType(StringHelper.decodeValue(""));
+		image.putExtra(StringHelper.decodeValue(""), true);
 		binding.button1.setOnClickListener(v -> startActivityForResult(image, REQ_CD_IMAGE));
 		binding.button2.setOnClickListener(v -> {
 			if (TextUtils.isEmpty(binding.lj.getText().toString())) {
-				DialogHelper.makeMessage(this, o000000O_2.OooO00o(""), 0, true).show();
+				DialogHelper.makeMessage(this, StringHelper.decodeValue(""), 0, true).show();
 			} else {
 				AppUtils.showProgressDialog(this);
-				String timeStamp = new SimpleDateFormat(o000000O_2.OooO00o("")).format(new Date());
-				if (!FilePathResolver.exists(FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")))) {
-					FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")));
+				String timeStamp = new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date());
+				if (!FilePathResolver.exists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")))) {
+					FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")));
 				}
-				String ext = o000000O_2.OooO00o("") + timeStamp + o000000O_2.OooO00o("");
+				String ext = StringHelper.decodeValue("") + timeStamp + StringHelper.decodeValue("");
 				// Extraction runs off the UI thread; the media scanner is notified once the file is written
 				new Thread(() -> {
 					try {
-						boolean isOutExtractAudio = TextFileWriter.writeText(binding.lj.getText().toString(), FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")).concat(ext));
+						boolean isOutExtractAudio = TextFileWriter.writeText(binding.lj.getText().toString(), FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(ext));
 						if (isOutExtractAudio) {
-							MediaScannerConnection.scanFile(this, new String[]{FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")).concat(ext)}, null, (_path, _uri) -> {
-								Intent intent = new Intent(o000000O_2.OooO00o(""));
+							MediaScannerConnection.scanFile(this, new String[]{FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(ext)}, null, (_path, _uri) -> {
+								Intent intent = new Intent(StringHelper.decodeValue(""));
 								intent.setData(_uri);
 								sendBroadcast(intent);
 								AppUtils.progressDialog.dismiss();
-								runOnUiThread(() -> DialogHelper.makeNotice(this, o000000O_2.OooO00o("") + FilePathResolver.getRootPath().concat(o000000O_2.OooO00o("")).concat(ext), 0, true).show());
+								runOnUiThread(() -> DialogHelper.makeNotice(this, StringHelper.decodeValue("") + FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(ext), 0, true).show());
 							});
 						}
 					} catch (IOException e) {
@@ -95,8 +95,8 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		String titleStr = (String) item.getTitle();
-		if (titleStr.equals(o000000O_2.OooO00o(""))) {
-			AppUtils.showAlertDialog(this, o000000O_2.OooO00o(""), o000000O_2.OooO00o(""));
+		if (titleStr.equals(StringHelper.decodeValue(""))) {
+			AppUtils.showAlertDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.taltedex.toolbox.databinding.ActivityFirstBinding;
 import com.ztaxx.ztaxx.R;
 
-import app.strings.o000000O_2;
+import app.strings.StringHelper;
 
 public class FirstActivity extends AppCompatActivity {
 
@@ -30,17 +30,17 @@ public class FirstActivity extends AppCompatActivity {
 		immersionBar.OooO0OO(true);
 		immersionBar.Oooo00o();
 
-		preferences = getSharedPreferences(o000000O_2.OooO00o(""), MODE_PRIVATE);
-		boolean isFirst = preferences.getBoolean(o000000O_2.OooO00o(""), false);
+		preferences = getSharedPreferences(StringHelper.decodeValue(""), MODE_PRIVATE);
+		boolean isFirst = preferences.getBoolean(StringHelper.decodeValue(""), false);
 		if (isFirst) {
 			startActivity(new Intent(this, MainActivity.class));
 		}
 		binding.button1.setOnClickListener(v -> {
-			preferences.edit().putBoolean(o000000O_2.OooO00o(""), false).apply();
+			preferences.edit().putBoolean(StringHelper.decodeValue(""), false).apply();
 			startActivity(new Intent(this, MainActivity.class));
 		});
 		binding.button2.setOnClickListener(v -> {
-			preferences.edit().putBoolean(o000000O_2.OooO00o(""), true).apply();
+			preferences.edit().putBoolean(StringHelper.decodeValue(""), true).apply();
 			startActivity(new Intent(this, MainActivity.class));
 		});
 	}

@@ -20,7 +20,7 @@ import java.util.Objects;
 import permission.PermissionCallback;
 import permission.OverlayPermissionUtils;
 
-import app.strings.o000000O_2;
+import app.strings.StringHelper;
 
 import util.AppUtils;
 
@@ -45,29 +45,29 @@ public class FontSizeActivity extends AppCompatActivity {
 		immersionBar.OoooO0O(R.color.backgroundColor);
 		immersionBar.OooO0OO(true);
 		immersionBar.Oooo00o();
-		binding.toolBar.setTitle(o000000O_2.OooO00o(""));
+		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
 
-		if (OverlayPermissionUtils.hasPermission(this, o000000O_2.OooO00o(""))) {
+		if (OverlayPermissionUtils.hasPermission(this, StringHelper.decodeValue(""))) {
 			binding.qxCard.setVisibility(View.GONE);
 		}
 		try {
-			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 0.7F) {
+			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 0.7F) {
 				binding.toggle.OooOO0(R.id.b1);
 			}
-			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 0.85F) {
+			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 0.85F) {
 				binding.toggle.OooOO0(R.id.b2);
 			}
-			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 1.0F) {
+			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 1.0F) {
 				binding.toggle.OooOO0(R.id.b3);
 			}
-			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 1.15F) {
+			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 1.15F) {
 				binding.toggle.OooOO0(R.id.b4);
 			}
-			if (Settings.System.getFloat(getContentResolver(), o000000O_2.OooO00o("")) == 1.3F) {
+			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 1.3F) {
 				binding.toggle.OooOO0(R.id.b5);
 			}
 		} catch (Settings.SettingNotFoundException e) {
@@ -75,7 +75,7 @@ public class FontSizeActivity extends AppCompatActivity {
 		}
 		binding.qx.setOnClickListener(v -> {
 			OverlayPermissionUtils utils = OverlayPermissionUtils.create(this);
-			utils.addPermission(o000000O_2.OooO00o(""));
+			utils.addPermission(StringHelper.decodeValue(""));
 			utils.setCallback(new PermissionCallback() {
 				@Override
 				public void onGranted(List<String> permissions, boolean all) {
@@ -113,25 +113,25 @@ public class FontSizeActivity extends AppCompatActivity {
 		});
 
 		binding.button1.setOnClickListener(v -> {
-			if (OverlayPermissionUtils.hasPermission(this, o000000O_2.OooO00o(""))) {
+			if (OverlayPermissionUtils.hasPermission(this, StringHelper.decodeValue(""))) {
 				try {
-					Settings.System.putFloat(getContentResolver(), o000000O_2.OooO00o(""), 1.0F);
+					Settings.System.putFloat(getContentResolver(), StringHelper.decodeValue(""), 1.0F);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				DialogHelper.makeMessage(this, o000000O_2.OooO00o(""), 0, true).show();
+				DialogHelper.makeMessage(this, StringHelper.decodeValue(""), 0, true).show();
 			}
 		});
 		binding.button2.setOnClickListener(v -> {
-			if (OverlayPermissionUtils.hasPermission(this, o000000O_2.OooO00o(""))) {
+			if (OverlayPermissionUtils.hasPermission(this, StringHelper.decodeValue(""))) {
 				try {
-					Settings.System.putFloat(getContentResolver(), o000000O_2.OooO00o(""), dx[0]);
+					Settings.System.putFloat(getContentResolver(), StringHelper.decodeValue(""), dx[0]);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				DialogHelper.makeMessage(this, o000000O_2.OooO00o(""), 0, true).show();
+				DialogHelper.makeMessage(this, StringHelper.decodeValue(""), 0, true).show();
 			}
 		});
 	}
@@ -146,8 +146,8 @@ public class FontSizeActivity extends AppCompatActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		String titleStr = (String) item.getTitle();
-		if (titleStr.equals(o000000O_2.OooO00o(""))) {
-			AppUtils.showAlertDialog(this, o000000O_2.OooO00o(""), o000000O_2.OooO00o(""));
+		if (titleStr.equals(StringHelper.decodeValue(""))) {
+			AppUtils.showAlertDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -17,7 +17,7 @@ import com.ztaxx.ztaxx.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import strings.StringCodec;
+import app.strings.StringHelper;
 
 public class WallpaperTwoAdapter extends RecyclerView.Adapter<WallpaperTwoAdapter.ViewHolder> {
 	
@@ -52,7 +52,7 @@ public class WallpaperTwoAdapter extends RecyclerView.Adapter<WallpaperTwoAdapte
 		AppCompatImageView tp1 = _view.findViewById(R.id.tp1);
 
 		Glide.with(context)
-				.load(_data.get(_position).get(StringCodec.decodeValue("GgUO")))
+				.load(_data.get(_position).get(StringHelper.decodeValue("GgUO")))
 				.o000000(0.1f)
 				.OooO0oo()
 				.priority(Priority.OooO0o0)

@@ -14,7 +14,7 @@ import com.ztaxx.ztaxx.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import strings.StringCodec;
+import app.strings.StringHelper;
 
 import listener.WifiPassItemClickListener;
 
@@ -37,7 +37,7 @@ public class WifiPassAdapter extends RecyclerView.Adapter<WifiPassAdapter.ViewHo
 	
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View _v = ((LayoutInflater)parent.getContext().getSystemService(StringCodec.decodeValue(""))).inflate(R.layout.item_wifi_pass, null);
+		View _v = ((LayoutInflater)parent.getContext().getSystemService(StringHelper.decodeValue(""))).inflate(R.layout.item_wifi_pass, null);
 		RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(
 		RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 		_v.setLayoutParams(_lp);
@@ -52,9 +52,9 @@ public class WifiPassAdapter extends RecyclerView.Adapter<WifiPassAdapter.ViewHo
 		TextView textview3 = (TextView)_view.findViewById(R.id.textview3);
 		TextView textview1 = (TextView)_view.findViewById(R.id.textview1);
 		TextView textview2 = (TextView)_view.findViewById(R.id.textview2);
-		textview1.setText(StringCodec.decodeValue("").concat(String.valueOf(_data.get(_position).get(StringCodec.decodeValue("")))));
-		textview2.setText(StringCodec.decodeValue("").concat(String.valueOf(_data.get(_position).get(StringCodec.decodeValue("")))));
-		textview3.setText(String.valueOf(_data.get(_position).get(StringCodec.decodeValue(""))).substring(0, 1).toUpperCase());
+		textview1.setText(StringHelper.decodeValue("").concat(String.valueOf(_data.get(_position).get(StringHelper.decodeValue("")))));
+		textview2.setText(StringHelper.decodeValue("").concat(String.valueOf(_data.get(_position).get(StringHelper.decodeValue("")))));
+		textview3.setText(String.valueOf(_data.get(_position).get(StringHelper.decodeValue(""))).substring(0, 1).toUpperCase());
 	
 		cardview.setOnClickListener(view -> {
 			if (mOnItemClickListener!= null && _position != RecyclerView.NO_POSITION) {

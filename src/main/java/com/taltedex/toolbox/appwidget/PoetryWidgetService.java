@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import reflect.TypeToken;
 
-import strings.StringCodec;
+import app.strings.StringHelper;
 
 import app.article.ArticleMeta;
 
@@ -41,8 +41,8 @@ import json.JsonParser;
 
 public class PoetryWidgetService extends Service {
 	public PoetryWidgetBroadcastReceiver receiver;
-	public String channelId = StringCodec.decodeValue("");
-	public String channelName = StringCodec.decodeValue("");
+	public String channelId = StringHelper.decodeValue("");
+	public String channelName = StringHelper.decodeValue("");
 	public Context context;
 	public Runnable refreshTask;
 
@@ -55,7 +55,7 @@ public class PoetryWidgetService extends Service {
 				new Handler().postDelayed(new Runnable(){
 					public void run() {
 						//获取移动数据数据连接状态
-						ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(StringCodec.decodeValue(""));
+						ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(StringHelper.decodeValue(""));
 						//mobile 3G  wifi
 
 						NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -74,7 +74,7 @@ public class PoetryWidgetService extends Service {
 	};
 
 	static {
-		StringCodec.decodeValue("");
+		StringHelper.decodeValue("");
 	}
 
 	@Override
@@ -91,11 +91,11 @@ public class PoetryWidgetService extends Service {
 			receiver = new PoetryWidgetBroadcastReceiver();
 		}
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction(StringCodec.decodeValue(""));
-		intentFilter.addAction(StringCodec.decodeValue(""));
+		intentFilter.addAction(StringHelper.decodeValue(""));
+		intentFilter.addAction(StringHelper.decodeValue(""));
 		//注册广播
 		registerReceiver(receiver, intentFilter);
-		NotificationManager notificationManager = (NotificationManager) getSystemService(StringCodec.decodeValue(""));
+		NotificationManager notificationManager = (NotificationManager) getSystemService(StringHelper.decodeValue(""));
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel(channelId, channelName,
 					NotificationManager.IMPORTANCE_HIGH);
@@ -133,7 +133,7 @@ public class PoetryWidgetService extends Service {
 		Notification notification;
 		Notification.Builder builder = new Notification.Builder(this)
 				.setSmallIcon(R.mipmap.ic_launcher)
-				.setContentTitle(StringCodec.decodeValue(""));
+				.setContentTitle(StringHelper.decodeValue(""));
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			builder.setChannelId(channelId);
 		}
@@ -155,7 +155,7 @@ public class PoetryWidgetService extends Service {
 	public void loadPoetry(final Context context){
 		try {
 			HttpClient request = HttpUtils.get();
-			request.url(StringCodec.decodeValue(""));
+			request.url(StringHelper.decodeValue(""));
 			((GetRequestBuilder) request).build()
 					.execute(new ResponseCallback() {
 
@@ -177,16 +177,16 @@ public class PoetryWidgetService extends Service {
 							HashMap<String, Object> map = new JsonParser().fromJson(response,
 									new TypeToken<HashMap<String, Object>>(){}.getType());
 
-							poetryBean.setAuthor(String.valueOf(map.get(StringCodec.decodeValue(""))));
-							poetryBean.setContent(String.valueOf(map.get(StringCodec.decodeValue(""))));
-							poetryBean.setOrigin(String.valueOf(map.get(StringCodec.decodeValue(""))));
+							poetryBean.setAuthor(String.valueOf(map.get(StringHelper.decodeValue(""))));
+							poetryBean.setContent(String.valueOf(map.get(StringHelper.decodeValue(""))));
+							poetryBean.setOrigin(String.valueOf(map.get(StringHelper.decodeValue(""))));
 
 							//发送到广播
 							Bundle bundle = new Bundle();
-							bundle.putSerializable(StringCodec.decodeValue(""), poetryBean);
+							bundle.putSerializable(StringHelper.decodeValue(""), poetryBean);
 							Intent updateIntent = new Intent();
-							updateIntent.setAction(StringCodec.decodeValue(""));
-							updateIntent.setPackage(StringCodec.decodeValue(""));
+							updateIntent.setAction(StringHelper.decodeValue(""));
+							updateIntent.setPackage(StringHelper.decodeValue(""));
 							updateIntent.putExtras(bundle);
 							//发送广播
 							context.sendBroadcast(updateIntent);

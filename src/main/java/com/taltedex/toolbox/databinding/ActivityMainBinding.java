@@ -203,6 +203,6 @@ public final class ActivityMainBinding implements ViewBinding {
           viewpager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decodeString("").concat(missingId));
+    throw new NullPointerException(StringHelper.decodeValue("").concat(missingId));
   }
 }

@@ -84,6 +84,6 @@ public final class ActivityMainHomeBinding implements ViewBinding {
       return new ActivityMainHomeBinding((ConstraintLayout) rootView, appName, time, versions);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decodeString("").concat(missingId));
+    throw new NullPointerException(StringHelper.decodeValue("").concat(missingId));
   }
 }

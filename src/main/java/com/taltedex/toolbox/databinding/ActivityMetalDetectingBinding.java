@@ -128,6 +128,6 @@ public final class ActivityMetalDetectingBinding implements ViewBinding {
           toolBar, totalMetalProgress, xz, yz, zz);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decodeString("").concat(missingId));
+    throw new NullPointerException(StringHelper.decodeValue("").concat(missingId));
   }
 }

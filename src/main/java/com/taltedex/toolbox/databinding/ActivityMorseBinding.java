@@ -153,6 +153,6 @@ public final class ActivityMorseBinding implements ViewBinding {
           imageView3, textInputEditText, textInputLayout, textView, toolBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decodeString("").concat(missingId));
+    throw new NullPointerException(StringHelper.decodeValue("").concat(missingId));
   }
 }

@@ -144,6 +144,6 @@ public final class ActivityMusicBinding implements ViewBinding {
           textInputEditText, textInputLayout, toolBar, toolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decodeString("").concat(missingId));
+    throw new NullPointerException(StringHelper.decodeValue("").concat(missingId));
   }
 }

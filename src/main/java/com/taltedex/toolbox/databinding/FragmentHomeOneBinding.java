@@ -565,6 +565,6 @@ public final class FragmentHomeOneBinding implements ViewBinding {
           zlColor, zlColor0, zlDc, zlHelp, zlWd, zlZl);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("").concat(missingId));
+    throw new NullPointerException(StringHelper.decodeValue("").concat(missingId));
   }
 }

@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Rewrites a page address before it is fetched. */
+public interface UrlMapper {
+    String map(String url);
+}
