@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Random;
 
-import app.http.HttpClient;
-import app.http.builder.GetRequestBuilder;
-import app.http.builder.RequestBuilder;
-import app.http.call.HttpCall;
-import app.http.callback.ResponseCallback;
+import http.HttpClient;
+import request.GetRequestBuilder;
+import request.RequestBuilder;
+import network.HttpCall;
+import callback.ResponseCallback;
 import app.log.Logger;
 import app.strings.StringHelper;
 
@@ -51,7 +51,7 @@ public class UrlChecker {
                     , StringHelper.decodeValue(""));
             GetRequestBuilder getBuilder = (GetRequestBuilder) builder;
             getBuilder.url(finalUrl);
-            getBuilder.build().execute(new ResponseCallback() {
+            getBuilder.build().enqueue(new ResponseCallback() {
 
                 @Override
                 public void onResponse(Object o, int i) {

@@ -260,10 +260,10 @@ public class WebBridge {
             return;
         }
         AppUtils.showProgressDialog(context);
-        HttpClient.getInstance()
+        HttpClient.get()
                 .url(StringHelper.decodeValue("") + url)
                 .build()
-                .execute(new ResponseCallback() {
+                .enqueue(new ResponseCallback() {
                     @Override
                     public void onResponse(Object data, int id) {
                         handleResponse((String) data);
@@ -317,10 +317,10 @@ public class WebBridge {
 
         } else {
             AppUtils.showProgressDialog(context);
-            HttpClient.getInstance()
+            HttpClient.get()
                     .url(StringHelper.decodeValue("") + url)
                     .build()
-                    .execute(new ResponseCallback() {
+                    .enqueue(new ResponseCallback() {
                         @Override
                         public void onResponse(Object data, int id) {
                             handleResponse((String) data);
@@ -410,10 +410,10 @@ public class WebBridge {
     public void js_ios_download_hua() {
 
         AppUtils.showProgressDialog(context);
-        HttpClient.getInstance()
+        HttpClient.get()
                 .url(UrlChecker.buildUrl(StringHelper.decodeValue("")))
                 .build()
-                .execute(new ResponseCallback() {
+                .enqueue(new ResponseCallback() {
                     @Override
                     public void onResponse(Object data, int id) {
                         handleResponse((String) data);

@@ -61,7 +61,7 @@ public class AbbreviationActivity extends AppCompatActivity {
                         .url(StringHelper.decodeValue(""))
                         .addParam(StringHelper.decodeValue(""), String.valueOf(binding.textInputEditText.getText()))
                         .build()
-                        .execute(new AbbreviationResultCallback(this));
+                        .enqueue(new AbbreviationResultCallback(this));
             }
         });
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {

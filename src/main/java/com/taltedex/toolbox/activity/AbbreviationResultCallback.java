@@ -23,7 +23,7 @@ import callback.ResponseCallback;
 
 import dialog.DialogHelper;
 
-import net.HttpCall;
+import network.HttpCall;
 
 import json.JsonConverter;
 import json.JsonException;

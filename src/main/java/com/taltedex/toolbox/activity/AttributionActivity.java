@@ -32,7 +32,7 @@ import callback.ResponseCallback;
 
 import dialog.DialogHelper;
 
-import net.HttpCall;
+import network.HttpCall;
 
 import json.JsonConverter;
 import json.JsonException;
@@ -84,7 +84,7 @@ public class AttributionActivity extends BaseActivity<ActivityAttributionBinding
                         .url(StringHelper.decodeValue("")
                                 + binding.textInputEditText.getText())
                         .build()
-                        .execute(new ResponseCallback() {
+                        .enqueue(new ResponseCallback() {
                             @SuppressLint("")
                             @Override
                             public void onResponse(Object object, int id) {

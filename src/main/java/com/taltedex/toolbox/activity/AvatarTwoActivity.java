@@ -24,14 +24,13 @@ import app.strings.StringHelper;
 
 import util.AppUtils;
 
-import http.GetRequestBuilder;
+import request.GetRequestBuilder;
 import http.HttpClient;
 
-import network.HttpRequests;
 
 import callback.ResponseCallback;
 
-import call.HttpCall;
+import network.HttpCall;
 
 public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 
@@ -60,9 +59,9 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 
         if (!AppUtils.isCached()) {
             AppUtils.showProgressDialog(this);
-            GetRequestBuilder request = HttpRequests.get();
+            GetRequestBuilder request = HttpClient.get();
             request.url(getIntent().getStringExtra(StringHelper.decodeValue("")));
-            ((HttpClient) request).build().enqueue(new ResponseCallback() {
+            request.build().enqueue(new ResponseCallback() {
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
                     AppUtils.progressDialog.dismiss();

@@ -31,16 +31,16 @@ import app.strings.StringHelper;
 
 import utils.AppUtils;
 
-import net.HttpClient;
+import http.HttpClient;
 
 import request.GetRequestBuilder;
-import request.HttpRequestBuilder;
+import request.RequestBuilder;
 
 import callback.ResponseCallback;
 
 import ui.DialogHelper;
 
-import call.HttpCall;
+import network.HttpCall;
 
 import json.JsonParser;
 
@@ -94,8 +94,8 @@ public class BiliActivity extends AppCompatActivity {
             } else {
                 if (!AppUtils.isNetworkAvailable()) {
                     AppUtils.showLoading(this);
-                    HttpRequestBuilder builder = HttpClient.getInstance();
-                    builder.setUrl(StringHelper.decodeValue("") + binding.textInputEditText.getText().toString() + StringHelper.decodeValue(""));
+                    RequestBuilder builder = HttpClient.get();
+                    builder.url(StringHelper.decodeValue("") + binding.textInputEditText.getText().toString() + StringHelper.decodeValue(""));
                     ((GetRequestBuilder) builder).build().enqueue(new ResponseCallback() {
                         @Override
                         public void onError(HttpCall call, Exception e, int id) {

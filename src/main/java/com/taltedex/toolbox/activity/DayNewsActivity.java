@@ -69,7 +69,7 @@ public class DayNewsActivity extends AppCompatActivity {
 		if (!AppUtils.isBusy()) {
 			AppUtils.showLoading(DayNewsActivity.this);
 			RequestParams fetch = new RequestParams(DayNewsActivity.this);
-			fetch.startRequest(StringHelper.decodeValue(""), StringHelper.decodeValue(""), "", new RequestParams.RequestCallback() {
+			fetch.sendRequest(StringHelper.decodeValue(""), StringHelper.decodeValue(""), "", new RequestParams.RequestCallback() {
 				@Override
 				public void onSuccess(String _param1, String _param2, HashMap<String, Object> _param3) {
 					final String _response = _param2;

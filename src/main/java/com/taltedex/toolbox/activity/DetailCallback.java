@@ -9,7 +9,7 @@ import app.strings.StringHelper;
 import util.AppUtils;
 
 import callback.ResponseCallback;
-import call.HttpCall;
+import network.HttpCall;
 
 import app.json.parser.Oooo0_2;
 import app.json.parser.o0O0O00_2;

@@ -79,7 +79,7 @@ public class DictionaryActivity extends AppCompatActivity {
 				if (!AppUtils.isBusy()) {
 					AppUtils.showLoading(DictionaryActivity.this);
 					RequestParams fetch = new RequestParams(DictionaryActivity.this);
-					fetch.startRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("").concat(binding.textInputEditText.getText().toString()), "", new RequestParams.RequestCallback() {
+					fetch.sendRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("").concat(binding.textInputEditText.getText().toString()), "", new RequestParams.RequestCallback() {
 						@Override
 						public void onSuccess(String _param1, String _param2, HashMap<String, Object> _param3) {
 							final String _response = _param2;
@@ -87,7 +87,7 @@ public class DictionaryActivity extends AppCompatActivity {
 							map = new JsonParser().fromJson(AppUtils.replaceText(_response, StringHelper.decodeValue(""), StringHelper.decodeValue("")).concat(StringHelper.decodeValue("")), new TypeToken<HashMap<String, Object>>(){}.getType());
 							if (String.valueOf(map.get(StringHelper.decodeValue(""))).contains(StringHelper.decodeValue(""))) {
 								RequestParams fetch = new RequestParams(DictionaryActivity.this);
-								fetch.startRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("").concat(binding.textInputEditText.getText().toString()), "", new RequestParams.RequestCallback() {
+								fetch.sendRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("").concat(binding.textInputEditText.getText().toString()), "", new RequestParams.RequestCallback() {
 									@Override
 									public void onSuccess(String _param1, String _param2, HashMap<String, Object> _param3) {
 									final String _response = _param2;
@@ -137,7 +137,7 @@ public class DictionaryActivity extends AppCompatActivity {
 								});
 							} else {
 								RequestParams fetch = new RequestParams(DictionaryActivity.this);
-								fetch.startRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("").concat(binding.textInputEditText.getText().toString()), "", new RequestParams.RequestCallback() {
+								fetch.sendRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("").concat(binding.textInputEditText.getText().toString()), "", new RequestParams.RequestCallback() {
 									@Override
 									public void onSuccess(String _param1, String _param2, HashMap<String, Object> _param3) {
 									final String _response = _param2;

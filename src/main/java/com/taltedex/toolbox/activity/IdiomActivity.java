@@ -85,7 +85,7 @@ public class IdiomActivity extends AppCompatActivity {
             try {
                if (!AppUtils.isNetworkAvailable()) {
                   AppUtils.showProgressDialog(this);
-                  GetRequestBuilder req = (GetRequestBuilder) HttpClient.newInstance();
+                  GetRequestBuilder req = (GetRequestBuilder) HttpClient.get();
                   req.url(StringHelper.decodeValue("") + binding.textInputEditText.getText());
                   req.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this));
                   req.build().enqueue(new ResponseCallback() {

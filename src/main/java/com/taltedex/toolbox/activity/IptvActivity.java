@@ -64,7 +64,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     
     if (!AppUtils.isNetworkAvailable()) {
       AppUtils.showProgressDialog(this);
-      GetRequestBuilder req = (GetRequestBuilder) HttpClient.newInstance();
+      GetRequestBuilder req = (GetRequestBuilder) HttpClient.get();
       req.url(StringHelper.decodeValue(""));
       req.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this));
       req.build().enqueue(new PlaylistCallback(this));

@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public void isTask() {
         HttpClient.get()
                 .url(configUtils.getUrl())
-                .build().execute(new ResponseCallback() {
+                .build().enqueue(new ResponseCallback() {
                     @Override
                     public void onResponse(Object response, int id) {
                         handleResponse((String) response);

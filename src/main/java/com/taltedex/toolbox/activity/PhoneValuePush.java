@@ -26,9 +26,9 @@ import app.strings.StringHelper;
 import util.AppUtils;
 
 import request.GetRequestBuilder;
-import request.HttpClient;
+import request.RequestBuilder;
 
-import http.HttpUtils;
+import http.HttpClient;
 
 import callback.ResponseCallback;
 
@@ -64,7 +64,7 @@ public class PhoneValuePush extends AppCompatActivity {
 		
 		AppUtils.showLoading(this);
 		
-		HttpClient okHttpUtils = HttpUtils.getInstance();
+		RequestBuilder okHttpUtils = HttpClient.get();
 		okHttpUtils.url(StringHelper.decodeValue(""));
 		((GetRequestBuilder) okHttpUtils).build().enqueue(new ResponseCallback() {
 			@Override

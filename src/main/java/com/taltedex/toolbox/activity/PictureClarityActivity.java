@@ -41,9 +41,9 @@ import app.util.FilePathResolver;
 
 import reflect.TypeToken;
 
-import builder.GetRequestBuilder;
-import builder.PostRequestBuilder;
-import builder.RequestBuilder;
+import request.GetRequestBuilder;
+import request.PostRequestBuilder;
+import request.RequestBuilder;
 
 import http.HttpClient;
 
@@ -51,7 +51,7 @@ import callback.ResponseCallback;
 
 import ui.DialogHelper;
 
-import net.HttpCall;
+import network.HttpCall;
 
 public class PictureClarityActivity extends AppCompatActivity {
 

@@ -44,11 +44,11 @@ import reflect.TypeToken;
 
 import http.HttpClient;
 
-import callback.StringCallback;
+import callback.ResponseCallback;
 
 import widget.DialogHelper;
 
-import call.HttpCall;
+import network.HttpCall;
 
 public class PictureColourActivity extends AppCompatActivity {
 	
@@ -91,7 +91,7 @@ public class PictureColourActivity extends AppCompatActivity {
 		
 		var api = HttpClient.get();
 		api.url(StringHelper.decodeValue(""));
-		api.build().execute(new StringCallback() {
+		api.build().enqueue(new ResponseCallback() {
 			
 			@Override
 			public void onResponse(Object response, int id) {
@@ -129,7 +129,7 @@ public class PictureColourActivity extends AppCompatActivity {
 						var api = HttpClient.post();
 						api.url(StringHelper.decodeValue("") + token);
 						api.addParam(StringHelper.decodeValue(""), base64);
-						api.build().execute(new StringCallback() {
+						api.build().enqueue(new ResponseCallback() {
 							
 							@Override
 							public void onResponse(Object response, int id) {

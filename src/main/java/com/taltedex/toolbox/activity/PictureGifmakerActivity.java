@@ -30,11 +30,11 @@ import app.strings.StringHelper;
 import util.AppUtils;
 import util.UrlHelper;
 
-import net.HttpClient;
+import http.HttpClient;
 
 import callback.ResponseCallback;
 
-import http.HttpCall;
+import network.HttpCall;
 
 public class PictureGifmakerActivity extends BaseActivity<ActivityPictureGifmakerBinding> {
 
@@ -82,7 +82,7 @@ public class PictureGifmakerActivity extends BaseActivity<ActivityPictureGifmake
 				binding.textInputLayout.setErrorEnabled(true);
 			} else {
 				AppUtils.showLoading(this);
-				HttpClient.getInstance().url(UrlHelper.formatUrl(String.valueOf(binding.textInputEditText.getText())))
+				HttpClient.get().url(UrlHelper.formatUrl(String.valueOf(binding.textInputEditText.getText())))
 						.addParam(StringHelper.decodeValue(""), StringHelper.decodeValue(""))
 						.addParam(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this))
 						.build().enqueue(new ResponseCallback() {

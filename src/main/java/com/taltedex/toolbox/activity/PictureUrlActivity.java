@@ -30,7 +30,7 @@ import util.AppUtils;
 
 import http.HttpClient;
 import request.RequestBuilder;
-import request.FormRequestBuilder;
+import request.PostRequestBuilder;
 
 import dialog.DialogHelper;
 
@@ -80,9 +80,9 @@ public class PictureUrlActivity extends AppCompatActivity {
                 // Upload the selected file and show the server response
                 RequestBuilder client = HttpClient.post();
                 client.url(StringHelper.decodeValue(""));
-                FormRequestBuilder formBuilder = (FormRequestBuilder) client;
+                PostRequestBuilder formBuilder = (PostRequestBuilder) client;
                 formBuilder.addFile(StringHelper.decodeValue(""), new File(String.valueOf(binding.lj.getText())).getName(), new File(String.valueOf(binding.lj.getText())));
-                formBuilder.build().execute(new ResponseCallback() {
+                formBuilder.build().enqueue(new ResponseCallback() {
 
                     @Override
                     public void onError(HttpCall call, Exception e, int id) {

@@ -25,7 +25,7 @@ import request.GetRequestBuilder;
 import request.RequestBuilder;
 import http.HttpClient;
 import callback.ResponseCallback;
-import call.HttpCall;
+import network.HttpCall;
 
 import app.json.parser.Oooo0_2;
 import app.json.parser.o0O0O00_2;
@@ -91,7 +91,7 @@ public class SearchCallback extends ResponseCallback {
             if (checkedItemPosition == 0) {
                 if (!AppUtils.isLoading()) {
                     AppUtils.showLoading(this.activity);
-                    GetRequestBuilder requestBuilder = HttpClient.getInstance();
+                    GetRequestBuilder requestBuilder = HttpClient.get();
                     requestBuilder.url(StringHelper.decodeValue("")
                               + ((HashMap) listmap.get(position))
                                   .get(StringHelper.decodeValue("")) + StringHelper.decodeValue(""));
@@ -102,7 +102,7 @@ public class SearchCallback extends ResponseCallback {
             if (checkedItemPosition == 1) {
                 if (!AppUtils.isLoading()) {
                     AppUtils.showLoading(this.activity);
-                    GetRequestBuilder requestBuilder = HttpClient.getInstance();
+                    GetRequestBuilder requestBuilder = HttpClient.get();
                     requestBuilder.url(StringHelper.decodeValue("")
                               + ((HashMap) listmap.get(position))
                                   .get(StringHelper.decodeValue("")) + StringHelper.decodeValue(""));

@@ -40,7 +40,7 @@ public class SgameInquireActivity extends BaseActivity<ActivitySgameInquireBindi
         this.binding.rv.setItemViewCacheSize(9999);
         if (!AppUtils.isLoading()) {
             AppUtils.showLoading(this);
-            GetRequestBuilder requestBuilder = HttpClient.getInstance();
+            GetRequestBuilder requestBuilder = HttpClient.get();
             requestBuilder.url(StringHelper.decodeValue(""));
             ((RequestBuilder) requestBuilder).build()
                       .enqueue(

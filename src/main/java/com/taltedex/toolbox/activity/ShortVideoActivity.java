@@ -113,12 +113,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 //显示 loading dialog
                 AppUtils.showLoading(this);
                 //请求数据
-                HttpClient.getInstance()
+                HttpClient.get()
                         .url(StringHelper.decodeValue("") + UrlUtils.format(String.valueOf(binding.textInputEditText.getText())))
                         .addHeader(StringHelper.decodeValue(""), StringHelper.decodeValue(""))
                         .addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this))
                         .build()
-                        .execute(new ResponseCallback() {
+                        .enqueue(new ResponseCallback() {
                             @Override
                             @SuppressLint("SimpleDateFormat")
                             public void onResponse(Object response, int id) {

@@ -20,14 +20,14 @@ import app.strings.StringHelper;
 
 import app.util.AppUtils;
 
-import httpclient.HttpClient;
+import http.HttpClient;
 
-import httprequest.GetRequestBuilder;
-import httprequest.RequestBuilder;
+import request.GetRequestBuilder;
+import request.RequestBuilder;
 
-import httpcallback.ResponseCallback;
+import callback.ResponseCallback;
 
-import httpcall.HttpCall;
+import network.HttpCall;
 
 public class WebCodeActivity extends AppCompatActivity {
 	
@@ -66,7 +66,7 @@ public class WebCodeActivity extends AppCompatActivity {
 			} else {
 				if (!AppUtils.isFastClick()) {
 					AppUtils.showLoading(this);
-					GetRequestBuilder requestBuilder = HttpClient.create();
+					GetRequestBuilder requestBuilder = HttpClient.get();
 					requestBuilder.url(String.valueOf(binding.textInputEditText.getText()));
 					RequestBuilder headerBuilder = (RequestBuilder) requestBuilder;
 					headerBuilder.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this));

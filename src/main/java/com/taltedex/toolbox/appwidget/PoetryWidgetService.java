@@ -28,14 +28,14 @@ import app.strings.StringHelper;
 
 import app.article.ArticleMeta;
 
-import http.GetRequestBuilder;
+import request.GetRequestBuilder;
 import http.HttpClient;
 
-import network.HttpUtils;
+import request.RequestBuilder;
 
 import callback.ResponseCallback;
 
-import call.HttpCall;
+import network.HttpCall;
 
 import json.JsonParser;
 
@@ -154,10 +154,10 @@ public class PoetryWidgetService extends Service {
 
 	public void loadPoetry(final Context context){
 		try {
-			HttpClient request = HttpUtils.get();
+			RequestBuilder request = HttpClient.get();
 			request.url(StringHelper.decodeValue(""));
 			((GetRequestBuilder) request).build()
-					.execute(new ResponseCallback() {
+					.enqueue(new ResponseCallback() {
 
 						@Override
 						public void onResponse(Object response, int id) {

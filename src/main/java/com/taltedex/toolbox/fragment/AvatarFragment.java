@@ -18,10 +18,10 @@ import app.strings.StringHelper;
 
 import util.AppUtils;
 
-import o00OO0.OooO00o_2;
-import o00OO0.OooO0O0_2;
+import request.GetRequestBuilder;
+import request.RequestBuilder;
 
-import o00Ooooo.o00O0OOO_2;
+import network.HttpCall;
 
 public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
 
@@ -49,11 +49,11 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                 return;
             }
             currentPage = 1;
-            OooO0O0_2 builder = o00OO00o.OooO0O0_2.OooO0O0();
-            builder.OooO0O0(StringHelper.decodeValue("")
+            RequestBuilder builder = http.HttpClient.get();
+            builder.url(StringHelper.decodeValue("")
                     + str + StringHelper.decodeValue(""));
-            ((OooO00o_2) builder).OooO0Oo()
-                    .OooO0O0(new AvatarResponseCallback(this, binding));
+            ((GetRequestBuilder) builder).build()
+                    .enqueue(new AvatarResponseCallback(this, binding));
         });
 
         // Load more: fetch the next page and append it to the existing list
@@ -63,19 +63,19 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                 return;
             }
             currentPage++;
-            OooO0O0_2 builder = o00OO00o.OooO0O0_2.OooO0O0();
-            builder.OooO0O0(StringHelper.decodeValue("")
+            RequestBuilder builder = http.HttpClient.get();
+            builder.url(StringHelper.decodeValue("")
                     + str + StringHelper.decodeValue("") + currentPage
                     + StringHelper.decodeValue(""));
-            ((OooO00o_2) builder).OooO0Oo()
-                    .OooO0O0(new o00OO0O0.OooO0O0_2() {
+            ((GetRequestBuilder) builder).build()
+                    .enqueue(new callback.ResponseCallback() {
                         @Override
-                        public void OooO0o0(Object response, int id) {
+                        public void onResponse(Object response, int id) {
                             parseMoreResponse((String) response);
                         }
 
                         @Override
-                        public void OooO0Oo(o00O0OOO_2 call, Exception e, int id) {
+                        public void onError(HttpCall call, Exception e, int id) {
                             binding.srl.finishLoadMore(false);
                         }
 

@@ -19,11 +19,11 @@ import app.strings.StringHelper;
 
 import util.AppUtils;
 
-import o00OO0O0.OooO0O0_2;
+import callback.ResponseCallback;
 
-import o00Ooooo.o00O0OOO_2;
+import network.HttpCall;
 
-public class AvatarResponseCallback extends OooO0O0_2 {
+public class AvatarResponseCallback extends ResponseCallback {
 
     public final AvatarFragment owner;
     public final FragmentAvatarBinding binding;
@@ -34,12 +34,12 @@ public class AvatarResponseCallback extends OooO0O0_2 {
     }
 
     @Override
-    public void OooO0o0(Object response, int id) {
+    public void onResponse(Object response, int id) {
         parseResponse((String) response);
     }
 
     @Override
-    public void OooO0Oo(o00O0OOO_2 call, Exception e, int id) {
+    public void onError(HttpCall call, Exception e, int id) {
         binding.srl.finishRefresh(false);
     }
 

@@ -48,7 +48,7 @@ import listener.ItemClickListener;
 
 import notice.DialogHelper;
 
-import net.HttpCall;
+import network.HttpCall;
 
 public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
 
@@ -138,10 +138,10 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
 
             AppUtils.showLoading(context);
             try {
-                request.UrlRequestBuilder requestBuilder = http.HttpClient.getInstance();
+                request.RequestBuilder requestBuilder = http.HttpClient.get();
                 String url = MainActivity.sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue("") + MainActivity.sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue(""));
                 requestBuilder.url(url);
-                requestBuilder.get()
+                requestBuilder.build()
                    .enqueue(new callback.ResponseCallback<String>() {
                        @Override
                        public void onResponse(String response, int id) {

@@ -36,17 +36,17 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.anim.PopupAnimation;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.floatwindow.FloatWindowFps;
 import app.handler.AvatarItemClickHandler;
 import app.hint.DialogHelper;
-import app.http.HttpClient;
-import app.net.HttpCall;
+import http.HttpClient;
+import network.HttpCall;
 import app.permission.OverlayPermissionUtils;
 import app.permission.PermissionCallback;
 import app.popup.Popup;
-import app.request.GetRequestBuilder;
-import app.request.RequestBuilder;
+import request.GetRequestBuilder;
+import request.RequestBuilder;
 import app.strings.StringHelper;
 import app.task.BannerData;
 import app.util.AppUtils;
@@ -107,7 +107,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             if (!AppUtils.isNetworkAvailable()) {
                 new Thread(() -> {
                     try {
-                        RequestBuilder requestBuilder = HttpClient.getInstance();
+                        RequestBuilder requestBuilder = HttpClient.get();
                         requestBuilder.url(configUtils.build());
                         GetRequestBuilder getBuilder = (GetRequestBuilder) requestBuilder;
                         getBuilder.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(requireContext()));
@@ -334,7 +334,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     public void sentence() {
         new Thread(() -> {
             try {
-                RequestBuilder requestBuilder = HttpClient.getInstance();
+                RequestBuilder requestBuilder = HttpClient.get();
                 requestBuilder.url(StringHelper.decodeValue(""));
                 ((GetRequestBuilder) requestBuilder).build().enqueue(new ResponseCallback() {
                     @Override

@@ -51,7 +51,7 @@ import app.util.ToolLauncher;
 import util.AppUtils;
 
 import request.GetRequestBuilder;
-import client.HttpClient;
+import http.HttpClient;
 import callback.ResponseCallback;
 import ui.DialogHelper;
 
@@ -199,7 +199,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                         + StringHelper.decodeValue("")
                         + sp.getString(StringHelper.decodeValue(""),
                         StringHelper.decodeValue("")));
-                http.build().execute(new ResponseCallback() {
+                http.build().enqueue(new ResponseCallback() {
                     @Override
                     public void onResponse(Object response, int id) {
                         String body = (String) response;

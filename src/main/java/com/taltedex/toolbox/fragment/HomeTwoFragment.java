@@ -28,7 +28,7 @@ import app.util.TaskAccessGuard;
 import app.util.DocumentTreeManager;
 import util.AppUtils;
 
-import http.HttpRequests;
+import http.HttpClient;
 
 import callback.ResponseCallback;
 
@@ -93,7 +93,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
     // Loads the tool list from the server and shows it in the list
     private void BlackFunction(String Interface, String Log) {
         if (!AppUtils.isReady()) {
-            HttpRequests.get().url(StringHelper.decodeValue("") + Interface).build().execute(new ResponseCallback<String>() {
+            HttpClient.get().url(StringHelper.decodeValue("") + Interface).build().enqueue(new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
                     DialogHelper.createDialog(context, StringHelper.decodeValue(""), 0, true).show();

@@ -18,7 +18,7 @@ import app.strings.StringHelper;
 
 import util.AppUtils;
 
-import http.HttpRequests;
+import http.HttpClient;
 
 import callback.ResponseCallback;
 
@@ -61,7 +61,7 @@ public class ToolFragment extends BaseFragment<FragmentToolrBinding> {
                 return;
             }
             pageIndex = pageIndex + 1;
-            HttpRequests.get().url(StringHelper.decodeValue("") + url).build().execute(new ResponseCallback<String>() {
+            HttpClient.get().url(StringHelper.decodeValue("") + url).build().enqueue(new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);

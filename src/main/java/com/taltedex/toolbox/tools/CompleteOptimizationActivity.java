@@ -25,16 +25,16 @@ import app.optimize.OptimizationToolListener;
 
 import util.AppUtils;
 
-import http.GetRequestBuilder;
+import request.GetRequestBuilder;
 import http.HttpClient;
 
-import request.HttpManager;
+import request.RequestBuilder;
 
 import callback.ResponseCallback;
 
 import dialog.DialogHelper;
 
-import net.HttpCall;
+import network.HttpCall;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,9 +75,9 @@ public class CompleteOptimizationActivity extends AppCompatActivity {
         if (!AppUtils.isNetworkConnected()) {
             binding.rv.setVisibility(View.GONE);
             binding.loading.setVisibility(View.VISIBLE);
-            HttpClient client = HttpManager.getInstance();
+            RequestBuilder client = HttpClient.get();
             client.url(sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue("") + action);
-            ((GetRequestBuilder) client).build().execute(new ResponseCallback() {
+            ((GetRequestBuilder) client).build().enqueue(new ResponseCallback() {
                 @Override
                 public void onResponse(Object response, int id) {
                     handleResponse((String) response);
