@@ -2,7 +2,7 @@ package listener;
 
 import com.taltedex.toolbox.activity.MainActivity;
 
-import tab.OnTabSelectListener;
+import io.ak1.OnTabSelectListener;
 
 public final class MainTabSelectListener
         implements OnTabSelectListener {

@@ -57,7 +57,7 @@ import ui.DialogHelper;
 
 import network.HttpCall;
 
-import marquee.AvatarItemClickHandler;
+import com.gongwen.marqueen.SimpleMF;
 
 import json.JsonParser;
 import json.JsonException;
@@ -92,7 +92,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         list.add(StringHelper.decodeValue(""));
         //设置滚动文字
         SimpleMarqueeView<String> simpleMarqueeView = binding.simpleMarqueeView;
-        AvatarItemClickHandler<String> adapter = new AvatarItemClickHandler<>(simpleMarqueeView.getContext());
+        SimpleMF<String> adapter = new SimpleMF<>(simpleMarqueeView.getContext());
         adapter.setData(list);
         simpleMarqueeView.setMarqueeFactory(adapter);
         simpleMarqueeView.startFlipping();
