@@ -32,7 +32,8 @@ import ime.InputMethodUtils;
 
 import http.HttpClient;
 
-import toast.DialogHelper;
+import dialog.DialogHelper;
+import util.AppUtils;
 
 import network.HttpCall;
 
@@ -60,7 +61,7 @@ public class WebBridge {
 
     @JavascriptInterface
     public String getAndroid(String name) {
-        DialogHelper.createInfo(context, StringHelper.decodeValue(""), 0, true).show();
+        DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
         System.out.println(StringHelper.decodeValue(""));
         Log.e(StringHelper.decodeValue(""), name);
         return StringHelper.decodeValue("");
@@ -69,17 +70,17 @@ public class WebBridge {
     @JavascriptInterface
     public void js_Toasty(String message, String type) {
         if (type.equals(StringHelper.decodeValue(""))) {
-            DialogHelper.createMessage(context, message).show();
+            DialogHelper.normal(context, message).show();
         } else if (type.equals(StringHelper.decodeValue(""))) {
-            DialogHelper.createSuccess(context, message, 0, true).show();
+            DialogHelper.success(context, message, 0, true).show();
         } else if (type.equals(StringHelper.decodeValue(""))) {
-            DialogHelper.createInfo(context, message, 0, true).show();
+            DialogHelper.info(context, message, 0, true).show();
         } else if (type.equals(StringHelper.decodeValue(""))) {
-            DialogHelper.createError(context, message, 0, true).show();
+            DialogHelper.error(context, message, 0, true).show();
         } else if (type.equals(StringHelper.decodeValue(""))) {
-            DialogHelper.createWarning(context, message, 0, true).show();
+            DialogHelper.warning(context, message, 0, true).show();
         } else {
-            DialogHelper.createInfo(context, message, 0, true).show();
+            DialogHelper.info(context, message, 0, true).show();
         }
     }
 
@@ -99,7 +100,7 @@ public class WebBridge {
 
         String rw_id = prefs.getString(StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         prefs.edit().putString(StringHelper.decodeValue("") + rw_id, StringHelper.decodeValue("")).apply();
-        DialogHelper.createInfo(context, StringHelper.decodeValue(""), 0, true).show();
+        DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
         activity.finish();
         return StringHelper.decodeValue("");
     }
@@ -205,7 +206,7 @@ public class WebBridge {
         }
         if (FilePathResolver.fileExists(path)) {
             Log.e(StringHelper.decodeValue(""), path);
-            DialogHelper.createInfo(context, StringHelper.decodeValue(""), 0, true).show();
+            DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             String theTHeme = StringHelper.decodeValue("") + name;
             Intent intent = new Intent();
             // The target component and action differ before and after API 28
@@ -259,7 +260,7 @@ public class WebBridge {
             }
             return;
         }
-        AppUtils.showProgressDialog(context);
+        AppUtils.showLoadingDialog(context);
         HttpClient.getInstance()
                 .url(StringHelper.decodeValue("") + url)
                 .build()
@@ -271,27 +272,27 @@ public class WebBridge {
 
                     @Override
                     public void onError(HttpCall call, Exception e, int id) {
-                        AppUtils.progressDialog.dismiss();
-                        DialogHelper.createError(context, StringHelper.decodeValue(""), 0, true).show();
+                        AppUtils.loadingDialog.dismiss();
+                        DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                     }
 
                     public void handleResponse(String result) {
                         Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + result);
-                        AppUtils.progressDialog.dismiss();
+                        AppUtils.loadingDialog.dismiss();
                         try {
                             JSONObject json = new JSONObject(result);
                             JSONObject data = new JSONObject(String.valueOf(json.get(StringHelper.decodeValue(""))));
                             String msg = String.valueOf(data.get(StringHelper.decodeValue("")));
                             int code = (int) json.get(StringHelper.decodeValue(""));
                             if (code != 200) {
-                                DialogHelper.createError(context, StringHelper.decodeValue(""), 0, true).show();
+                                DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                                 return;
                             }
 
                             Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + name);
                         } catch (JSONException | JsonException e) {
                             e.printStackTrace();
-                            DialogHelper.createError(context, StringHelper.decodeValue(""), 0, true).show();
+                            DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                         }
                     }
                 });
@@ -306,7 +307,7 @@ public class WebBridge {
         }
         Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + path);
         if (FilePathResolver.fileExists(path)) {
-            DialogHelper.createInfo(context, StringHelper.decodeValue(""), 0, true).show();
+            DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             Intent mediaScanIntent = new Intent(StringHelper.decodeValue(""));
             Uri contentUri = Uri.parse(path);
             mediaScanIntent.setData(contentUri);
@@ -316,7 +317,7 @@ public class WebBridge {
             }
 
         } else {
-            AppUtils.showProgressDialog(context);
+            AppUtils.showLoadingDialog(context);
             HttpClient.getInstance()
                     .url(StringHelper.decodeValue("") + url)
                     .build()
@@ -328,28 +329,28 @@ public class WebBridge {
 
                         @Override
                         public void onError(HttpCall call, Exception e, int id) {
-                            AppUtils.progressDialog.dismiss();
-                            DialogHelper.createError(context, StringHelper.decodeValue(""), 0, true).show();
+                            AppUtils.loadingDialog.dismiss();
+                            DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                         }
 
 
                         public void handleResponse(String result) {
                             Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + result);
-                            AppUtils.progressDialog.dismiss();
+                            AppUtils.loadingDialog.dismiss();
                             try {
                                 JSONObject json = new JSONObject(result);
                                 JSONObject data = new JSONObject(String.valueOf(json.get(StringHelper.decodeValue(""))));
                                 String msg = String.valueOf(data.get(StringHelper.decodeValue("")));
                                 int code = (int) json.get(StringHelper.decodeValue(""));
                                 if (code != 200) {
-                                    DialogHelper.createError(context, StringHelper.decodeValue(""), 0, true).show();
+                                    DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                                     return;
                                 }
 
                                 Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + name);
                             } catch (JSONException | JsonException e) {
                                 e.printStackTrace();
-                                DialogHelper.createError(context, StringHelper.decodeValue(""), 0, true).show();
+                                DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                             }
                         }
                     });
@@ -409,7 +410,7 @@ public class WebBridge {
     @JavascriptInterface
     public void js_ios_download_hua() {
 
-        AppUtils.showProgressDialog(context);
+        AppUtils.showLoadingDialog(context);
         HttpClient.getInstance()
                 .url(UrlChecker.buildUrl(StringHelper.decodeValue("")))
                 .build()
@@ -421,24 +422,24 @@ public class WebBridge {
 
                     @Override
                     public void onError(HttpCall call, Exception e, int id) {
-                        AppUtils.progressDialog.dismiss();
-                        DialogHelper.createError(context, StringHelper.decodeValue(""), 0, true).show();
+                        AppUtils.loadingDialog.dismiss();
+                        DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                     }
 
                     public void handleResponse(String result) {
-                        AppUtils.progressDialog.dismiss();
+                        AppUtils.loadingDialog.dismiss();
                         try {
                             JSONObject json = new JSONObject(result);
                             JSONObject data = new JSONObject(String.valueOf(json.get(StringHelper.decodeValue(""))));
                             String msg = String.valueOf(data.get(StringHelper.decodeValue("")));
                             int code = (int) json.get(StringHelper.decodeValue(""));
                             if (code != 200) {
-                                DialogHelper.createError(context, StringHelper.decodeValue(""), 0, true).show();
+                                DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                             }
 
                         } catch (JSONException | JsonException e) {
                             e.printStackTrace();
-                            DialogHelper.createError(context, StringHelper.decodeValue(""), 0, true).show();
+                            DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                         }
                     }
                 });

@@ -46,7 +46,7 @@ public class DemoActivity extends BaseActivity<ActivityDemoBinding> {
         // 将MenuItem的标题转换为字符串
         String temp = (String) item.getTitle();
         if (temp.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showHelp(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         // 调用父类的 onOptionsItemSelected 让父类处理 menu 的点击事件
         return super.onOptionsItemSelected(item);

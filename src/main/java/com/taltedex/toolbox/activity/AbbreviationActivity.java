@@ -55,8 +55,8 @@ public class AbbreviationActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
                 binding.textInputLayout.setError(StringHelper.decodeValue(""));
                 binding.textInputLayout.setErrorEnabled(true);
-            } else if (!AppUtils.isNetworkAvailable()) {
-                AppUtils.showLoading(this);
+            } else if (!AppUtils.isNetworkUnavailable()) {
+                AppUtils.showLoadingDialog(this);
                 HttpClient.post()
                         .url(StringHelper.decodeValue(""))
                         .addParam(StringHelper.decodeValue(""), String.valueOf(binding.textInputEditText.getText()))

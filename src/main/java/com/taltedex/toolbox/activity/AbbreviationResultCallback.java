@@ -89,6 +89,6 @@ public class AbbreviationResultCallback extends ResponseCallback {
         ClipData clip = ClipData.newPlainText(StringHelper.decodeValue(""), String.valueOf(activity.listmap.get(position).get(StringHelper.decodeValue(""))));
         clipboard.setPrimaryClip(clip);
         //弹出提示
-        DialogHelper.createDialog(activity, StringHelper.decodeValue(""), 0, true).show();
+        DialogHelper.success(activity, StringHelper.decodeValue(""), 0, true).show();
     }
 }

@@ -78,8 +78,8 @@ public class AttributionActivity extends BaseActivity<ActivityAttributionBinding
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
                 binding.textInputLayout.setError(StringHelper.decodeValue(""));
                 binding.textInputLayout.setErrorEnabled(true);
-            } else if (!AppUtils.isNetworkAvailable()) {
-                AppUtils.showLoading(this);
+            } else if (!AppUtils.isNetworkUnavailable()) {
+                AppUtils.showLoadingDialog(this);
                 HttpClient.get()
                         .url(StringHelper.decodeValue("")
                                 + binding.textInputEditText.getText())
@@ -127,7 +127,7 @@ public class AttributionActivity extends BaseActivity<ActivityAttributionBinding
             ClipData clip = ClipData.newPlainText(StringHelper.decodeValue(""), binding.textView.getText().toString());
             clipboard.setPrimaryClip(clip);
             //弹出提示
-            DialogHelper.createDialog(this, StringHelper.decodeValue(""), 0, true).show();
+            DialogHelper.success(this, StringHelper.decodeValue(""), 0, true).show();
         });
     }
 }

@@ -71,7 +71,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
     public boolean onOptionsItemSelected(MenuItem item) {
         String name = (String) item.getTitle();
         if (name.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showMessage(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }

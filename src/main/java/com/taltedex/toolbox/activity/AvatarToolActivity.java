@@ -44,7 +44,7 @@ public class AvatarToolActivity extends BaseActivity<ActivityAvatarOneBinding> {
     public boolean onOptionsItemSelected(MenuItem item) {
         String str = (String) item.getTitle();
         if (str.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showAlert(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }

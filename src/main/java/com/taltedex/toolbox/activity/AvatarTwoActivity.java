@@ -58,14 +58,14 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
         binding.rv.setItemViewCacheSize(9999);
 
-        if (!AppUtils.isCached()) {
-            AppUtils.showProgressDialog(this);
+        if (!AppUtils.isNetworkUnavailable()) {
+            AppUtils.showLoadingDialog(this);
             GetRequestBuilder request = HttpRequests.get();
             request.url(getIntent().getStringExtra(StringHelper.decodeValue("")));
             ((HttpClient) request).build().enqueue(new ResponseCallback() {
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
-                    AppUtils.progressDialog.dismiss();
+                    AppUtils.loadingDialog.dismiss();
                 }
 
                 @Override
@@ -74,7 +74,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                 }
 
                 public void showWallpapers(String str) {
-                    AppUtils.progressDialog.dismiss();
+                    AppUtils.loadingDialog.dismiss();
                     try {
                         list = new ArrayList<>(Arrays.asList(AppUtils.extractBetween(str, StringHelper.decodeValue(""), StringHelper.decodeValue("")).split(StringHelper.decodeValue(""))));
                         for (int i = 0; i < list.size(); i++) {
@@ -112,7 +112,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     public boolean onOptionsItemSelected(MenuItem item) {
         String str = (String) item.getTitle();
         if (str.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showAlert(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }

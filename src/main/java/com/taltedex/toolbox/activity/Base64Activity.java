@@ -93,7 +93,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
         binding.copy.setOnClickListener(v -> {
             ClipboardManager cmb = (ClipboardManager) v.getContext().getSystemService(StringHelper.decodeValue(""));
             cmb.setPrimaryClip(ClipData.newPlainText(StringHelper.decodeValue(""), binding.textView.getText().toString()));
-            DialogHelper.createMessage(this, StringHelper.decodeValue(""), 0, true).show();
+            DialogHelper.success(this, StringHelper.decodeValue(""), 0, true).show();
         });
     }
 
@@ -107,7 +107,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
     public boolean onOptionsItemSelected(MenuItem item) {
         String str = (String) item.getTitle();
         if (str.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showAlert(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -29,7 +29,7 @@ import reflect.TypeToken;
 
 import app.strings.StringHelper;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import net.HttpClient;
 
@@ -38,7 +38,7 @@ import request.HttpRequestBuilder;
 
 import callback.ResponseCallback;
 
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 import call.HttpCall;
 
@@ -92,8 +92,8 @@ public class BiliActivity extends AppCompatActivity {
                 binding.textInputLayout.setError(StringHelper.decodeValue(""));
                 binding.textInputLayout.setErrorEnabled(true);
             } else {
-                if (!AppUtils.isNetworkAvailable()) {
-                    AppUtils.showLoading(this);
+                if (!AppUtils.isNetworkUnavailable()) {
+                    AppUtils.showLoadingDialog(this);
                     HttpRequestBuilder builder = HttpClient.getInstance();
                     builder.setUrl(StringHelper.decodeValue("") + binding.textInputEditText.getText().toString() + StringHelper.decodeValue(""));
                     ((GetRequestBuilder) builder).build().enqueue(new ResponseCallback() {
@@ -111,7 +111,7 @@ public class BiliActivity extends AppCompatActivity {
                             AppUtils.loadingDialog.dismiss();
                             try {
                                 // The decrypted body wraps the payload in a nested object
-                                HashMap<String, Object> map = new JsonParser().fromJson(AppUtils.decryptResponse(response, StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue(""), new TypeToken<HashMap<String, Object>>() {}.getType());
+                                HashMap<String, Object> map = new JsonParser().fromJson(AppUtils.extractBetween(response, StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue(""), new TypeToken<HashMap<String, Object>>() {}.getType());
                                 map =new JsonParser().fromJson(new JsonParser().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
                                 TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
                                 binding.card.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class BiliActivity extends AppCompatActivity {
             }
         });
         binding.button3.setOnClickListener(view -> {
-            AppUtils.showLoading(this);
+            AppUtils.showLoadingDialog(this);
             new Thread(() -> {
                 String s = AppUtils.saveBitmap(((BitmapDrawable) binding.imageView.getDrawable()).getBitmap(), StringHelper.decodeValue(""), StringHelper.decodeValue("") + new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date()) + StringHelper.decodeValue(""));
                 if (s != null) {
@@ -139,7 +139,7 @@ public class BiliActivity extends AppCompatActivity {
                     AppUtils.loadingDialog.dismiss();
                 }
                 String finalS = s;
-                runOnUiThread(() -> DialogHelper.createToast(this, StringHelper.decodeValue("") + finalS, Toast.LENGTH_SHORT, true).show());
+                runOnUiThread(() -> DialogHelper.success(this, StringHelper.decodeValue("") + finalS, Toast.LENGTH_SHORT, true).show());
             }).start();
         });
 

@@ -46,9 +46,9 @@ import java.util.concurrent.ExecutionException;
 import app.strings.StringHelper;
 
 import app.util.FilePathResolver;
-import utils.AppUtils;
+import util.AppUtils;
 
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
@@ -93,7 +93,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                 btnPositive.setOnClickListener(view -> {
                     try {
                         mDialog.dismiss();
-                        DialogHelper.createSuccessToast(this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
+                        DialogHelper.success(this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
                         try {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                             request.allowScanningByMediaScanner();
@@ -164,7 +164,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             button2.setOnClickListener(view -> {
                 mDialog.dismiss();
                 try {
-                    AppUtils.showLoading(this);
+                    AppUtils.showLoadingDialog(this);
                     Thread thread = new Thread(() -> {
                         if (!FilePathResolver.exists(FilePathResolver.getBasePath().concat(StringHelper.decodeValue("")))) {
                             FilePathResolver.createDirectory(FilePathResolver.getBasePath().concat(StringHelper.decodeValue("")));
@@ -184,7 +184,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                                         mediaScanIntent.setData(uri);
                                         sendBroadcast(mediaScanIntent);
                                         AppUtils.loadingDialog.dismiss();
-                                        runOnUiThread(() -> DialogHelper.createToast(this, StringHelper.decodeValue("") + imagePath1, Toast.LENGTH_SHORT, true).show());
+                                        runOnUiThread(() -> DialogHelper.success(this, StringHelper.decodeValue("") + imagePath1, Toast.LENGTH_SHORT, true).show());
                                     });
 
                         }));
@@ -244,7 +244,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             ClipboardManager cmb = (ClipboardManager) getSystemService(StringHelper.decodeValue(""));
             ClipData clipData = ClipData.newPlainText(StringHelper.decodeValue(""), mAgentWeb.getWebCreator().getWebView().getUrl());
             cmb.setPrimaryClip(clipData);
-            DialogHelper.createToast(this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
+            DialogHelper.success(this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
         }
         if (id == 2) {
             Uri uri = Uri.parse(mAgentWeb.getWebCreator().getWebView().getUrl());

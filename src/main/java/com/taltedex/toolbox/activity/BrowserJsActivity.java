@@ -296,7 +296,7 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
             button2.setOnClickListener(view-> {
                 mDialog.dismiss();
                 try {
-                                AppUtils.showLoading(this);
+                                AppUtils.showLoadingDialog(this);
                                 new Thread(() -> {
                                     if (!FilePathResolver.isFileExists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")))) {
                                         FilePathResolver.createDir(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")));

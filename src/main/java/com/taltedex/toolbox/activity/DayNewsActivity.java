@@ -66,8 +66,8 @@ public class DayNewsActivity extends AppCompatActivity {
 			onBackPressed();
 		});
 		
-		if (!AppUtils.isBusy()) {
-			AppUtils.showLoading(DayNewsActivity.this);
+		if (!AppUtils.isNetworkUnavailable()) {
+			AppUtils.showLoadingDialog(DayNewsActivity.this);
 			RequestParams fetch = new RequestParams(DayNewsActivity.this);
 			fetch.startRequest(StringHelper.decodeValue(""), StringHelper.decodeValue(""), "", new RequestParams.RequestCallback() {
 				@Override
@@ -87,7 +87,7 @@ public class DayNewsActivity extends AppCompatActivity {
 						public void showBitmap(@NonNull Bitmap bitmap) {
 					TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 					binding.img.setImageBitmap(bitmap);
-					binding.img.getLayoutParams().height = AppUtils.dp2px(DayNewsActivity.this, (float)100);
+					binding.img.getLayoutParams().height = AppUtils.dpToPx(DayNewsActivity.this, (float)100);
 						}
 					});
 					binding.title.setText(StringHelper.decodeValue(""));
@@ -129,7 +129,7 @@ public class DayNewsActivity extends AppCompatActivity {
 		
 		if (configItem.equals(StringHelper.decodeValue(""))) {
 			try {
-				AppUtils.showLoading(DayNewsActivity.this);
+				AppUtils.showLoadingDialog(DayNewsActivity.this);
 				Glide.with(DayNewsActivity.this).asBitmap().load(map.get(StringHelper.decodeValue(""))).into(new BitmapTarget() {
 					@Override 
 					public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
@@ -163,7 +163,7 @@ public class DayNewsActivity extends AppCompatActivity {
 					}
 
 					private void showSaveResult(String filePath) {
-						DialogHelper.create(DayNewsActivity.this, StringHelper.decodeValue("") + filePath, 0, true).show();
+						DialogHelper.success(DayNewsActivity.this, StringHelper.decodeValue("") + filePath, 0, true).show();
 					}
 					
 				});

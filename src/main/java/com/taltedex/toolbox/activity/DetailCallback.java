@@ -37,7 +37,7 @@ public class DetailCallback extends ResponseCallback {
             HashMap<String, Object> map = new Oooo0_2().OooO(rv, new oo000o_2<HashMap<String, Object>>() {}.OooO0o0());
             map = new Oooo0_2().OooO(new Oooo0_2().OooOOo0((map).get(StringHelper.decodeValue(""))),
                     new oo000o_2<HashMap<String, Object>>() {}.OooO0o0());
-            AppUtils.showResultDialog(this.searchCallback.activity,
+            AppUtils.showMessageDialog(this.searchCallback.activity,
                                       String.valueOf((map).get(StringHelper.decodeValue(""))),
                                       StringHelper.decodeValue("") + (map).get(StringHelper.decodeValue(""))
                                       + StringHelper.decodeValue("") + (map).get(StringHelper.decodeValue(""))

@@ -76,15 +76,15 @@ public class DictionaryActivity extends AppCompatActivity {
 				binding.textInputLayout.setErrorEnabled(true);
 			} else {
 				try {
-				if (!AppUtils.isBusy()) {
-					AppUtils.showLoading(DictionaryActivity.this);
+				if (!AppUtils.isNetworkUnavailable()) {
+					AppUtils.showLoadingDialog(DictionaryActivity.this);
 					RequestParams fetch = new RequestParams(DictionaryActivity.this);
 					fetch.startRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("").concat(binding.textInputEditText.getText().toString()), "", new RequestParams.RequestCallback() {
 						@Override
 						public void onSuccess(String _param1, String _param2, HashMap<String, Object> _param3) {
 							final String _response = _param2;
 							try {
-							map = new JsonParser().fromJson(AppUtils.replaceText(_response, StringHelper.decodeValue(""), StringHelper.decodeValue("")).concat(StringHelper.decodeValue("")), new TypeToken<HashMap<String, Object>>(){}.getType());
+							map = new JsonParser().fromJson(AppUtils.extractBetween(_response, StringHelper.decodeValue(""), StringHelper.decodeValue("")).concat(StringHelper.decodeValue("")), new TypeToken<HashMap<String, Object>>(){}.getType());
 							if (String.valueOf(map.get(StringHelper.decodeValue(""))).contains(StringHelper.decodeValue(""))) {
 								RequestParams fetch = new RequestParams(DictionaryActivity.this);
 								fetch.startRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("").concat(binding.textInputEditText.getText().toString()), "", new RequestParams.RequestCallback() {
@@ -95,7 +95,7 @@ public class DictionaryActivity extends AppCompatActivity {
 									try {
 									map.clear();
 									listmap.clear();
-									listmap = new JsonParser().fromJson(AppUtils.replaceText(_response, StringHelper.decodeValue(""), StringHelper.decodeValue("")).concat(StringHelper.decodeValue("")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+									listmap = new JsonParser().fromJson(AppUtils.extractBetween(_response, StringHelper.decodeValue(""), StringHelper.decodeValue("")).concat(StringHelper.decodeValue("")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 									TransitionManager.beginDelayedTransition(binding.root, new AutoTransition());
 									binding.rv.setVisibility(View.VISIBLE);
 									DictionaryAdapter dictionaryAdapter = new DictionaryAdapter(DictionaryActivity.this, listmap);

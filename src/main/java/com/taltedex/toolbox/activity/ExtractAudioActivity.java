@@ -29,7 +29,7 @@ import app.util.FilePathResolver;
 import util.TextFileWriter;
 import util.AppUtils;
 
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBinding> {
 
@@ -57,9 +57,9 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 		binding.button1.setOnClickListener(v -> startActivityForResult(image, REQ_CD_IMAGE));
 		binding.button2.setOnClickListener(v -> {
 			if (TextUtils.isEmpty(binding.lj.getText().toString())) {
-				DialogHelper.makeMessage(this, StringHelper.decodeValue(""), 0, true).show();
+				DialogHelper.error(this, StringHelper.decodeValue(""), 0, true).show();
 			} else {
-				AppUtils.showProgressDialog(this);
+				AppUtils.showLoadingDialog(this);
 				String timeStamp = new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date());
 				if (!FilePathResolver.exists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")))) {
 					FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")));
@@ -74,8 +74,8 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 								Intent intent = new Intent(StringHelper.decodeValue(""));
 								intent.setData(_uri);
 								sendBroadcast(intent);
-								AppUtils.progressDialog.dismiss();
-								runOnUiThread(() -> DialogHelper.makeNotice(this, StringHelper.decodeValue("") + FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(ext), 0, true).show());
+								AppUtils.loadingDialog.dismiss();
+								runOnUiThread(() -> DialogHelper.success(this, StringHelper.decodeValue("") + FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(ext), 0, true).show());
 							});
 						}
 					} catch (IOException e) {
@@ -96,7 +96,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 	public boolean onOptionsItemSelected(MenuItem item) {
 		String titleStr = (String) item.getTitle();
 		if (titleStr.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showAlertDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -24,7 +24,7 @@ import app.strings.StringHelper;
 
 import util.AppUtils;
 
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 public class FontSizeActivity extends AppCompatActivity {
 
@@ -120,7 +120,7 @@ public class FontSizeActivity extends AppCompatActivity {
 					e.printStackTrace();
 				}
 			} else {
-				DialogHelper.makeMessage(this, StringHelper.decodeValue(""), 0, true).show();
+				DialogHelper.warning(this, StringHelper.decodeValue(""), 0, true).show();
 			}
 		});
 		binding.button2.setOnClickListener(v -> {
@@ -131,7 +131,7 @@ public class FontSizeActivity extends AppCompatActivity {
 					e.printStackTrace();
 				}
 			} else {
-				DialogHelper.makeMessage(this, StringHelper.decodeValue(""), 0, true).show();
+				DialogHelper.warning(this, StringHelper.decodeValue(""), 0, true).show();
 			}
 		});
 	}
@@ -147,7 +147,7 @@ public class FontSizeActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		String titleStr = (String) item.getTitle();
 		if (titleStr.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showAlertDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -28,7 +28,7 @@ import static app.strings.StringHelper.decodeValue;
 import static util.AppUtils.extractBetween;
 import static util.AppUtils.getClipboardText;
 import static util.AppUtils.loadingDialog;
-import static util.AppUtils.showLoading;
+import static util.AppUtils.showLoadingDialog;
 
 public class GameActivity extends BaseActivity<ActivityGameBinding> {
   private KWebView webView;
@@ -124,7 +124,7 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
             binding.textInputLayout.setError(decodeValue(""));
             binding.textInputLayout.setErrorEnabled(true);
           } else {
-            showLoading(this);
+            showLoadingDialog(this);
             webView.loadUrl(
                 decodeValue("") + binding.textInputEditText.getText());
           }

@@ -15,7 +15,7 @@ import com.ztaxx.ztaxx.R;
 
 import static app.strings.StringHelper.decodeValue;
 import static util.AppUtils.loadingDialog;
-import static util.AppUtils.showLoading;
+import static util.AppUtils.showLoadingDialog;
 
 public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding> {
   private AgentWeb mAgentWeb;
@@ -43,7 +43,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
     ImmersionBar immersionBar = ImmersionBar.with(this);
     immersionBar.OooOOo(true);
     immersionBar.Oooo00o();
-    showLoading(this);
+    showLoadingDialog(this);
     mAgentWeb =
         AgentWeb.with(this)
             .setAgentWebParent(

@@ -27,10 +27,10 @@ import app.util.RequestParams;
 import static app.strings.StringHelper.decodeValue;
 import static util.AppUtils.copyToClipboard;
 import static util.AppUtils.extractBetween;
-import static util.AppUtils.isOnline;
+import static util.AppUtils.isNetworkUnavailable;
 import static util.AppUtils.loadingDialog;
-import static util.AppUtils.showLoading;
-import static util.AppUtils.showMessage;
+import static util.AppUtils.showLoadingDialog;
+import static util.AppUtils.showMessageDialog;
 
 public class HistoryActivity extends AppCompatActivity {
   private ActivityHistoryBinding binding;
@@ -55,8 +55,8 @@ public class HistoryActivity extends AppCompatActivity {
     getSupportActionBar().setHomeButtonEnabled(true);
     binding.toolBar.setNavigationOnClickListener(view -> onBackPressed());
     binding.rv.setItemViewCacheSize(9999);
-    if (!isOnline()) {
-      showLoading(this);
+    if (!isNetworkUnavailable()) {
+      showLoadingDialog(this);
       new RequestParams(this)
           .sendRequest(
               decodeValue(""),
@@ -121,7 +121,7 @@ public class HistoryActivity extends AppCompatActivity {
   public boolean onOptionsItemSelected(MenuItem menuItem) {
     String title = (String) menuItem.getTitle();
     if (title.equals(decodeValue(""))) {
-      showMessage(
+      showMessageDialog(
               this,
               decodeValue(""),
               decodeValue(""));
@@ -136,8 +136,8 @@ public class HistoryActivity extends AppCompatActivity {
               HistoryActivity.this,
               (view, year, monthOfYear, dayOfMonth) -> {
                 DecimalFormat df = new DecimalFormat(decodeValue(""));
-                if (!AppUtils.isOnline()) {
-                  showLoading(HistoryActivity.this);
+                if (!AppUtils.isNetworkUnavailable()) {
+                  showLoadingDialog(HistoryActivity.this);
                   new RequestParams(HistoryActivity.this)
                       .sendRequest(
                           decodeValue(""),

@@ -22,7 +22,7 @@ import reflect.TypeToken;
 
 import app.strings.StringHelper;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import request.GetRequestBuilder;
 import http.HttpClient;
@@ -83,8 +83,8 @@ public class IdiomActivity extends AppCompatActivity {
             binding.textInputLayout.setErrorEnabled(true);
           } else {
             try {
-               if (!AppUtils.isNetworkAvailable()) {
-                  AppUtils.showProgressDialog(this);
+               if (!AppUtils.isNetworkUnavailable()) {
+                  AppUtils.showLoadingDialog(this);
                   GetRequestBuilder req = (GetRequestBuilder) HttpClient.newInstance();
                   req.url(StringHelper.decodeValue("") + binding.textInputEditText.getText());
                   req.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this));
@@ -96,11 +96,11 @@ public class IdiomActivity extends AppCompatActivity {
     
                     @Override
                     public void onError(HttpCall call, Exception e, int id) {
-                        AppUtils.progressDialog.dismiss();
+                        AppUtils.loadingDialog.dismiss();
                     }
                     
                     public void handleResponse(String response) {
-                      AppUtils.progressDialog.dismiss();
+                      AppUtils.loadingDialog.dismiss();
                       try { java.util.HashMap<String, Object> map = new JsonParser().fromJson(response,new TypeToken<HashMap<String, Object>>(){}.getType());
                          map = new JsonParser().fromJson(new JsonParser().toJson(map.get(StringHelper.decodeValue(""))),new TypeToken<HashMap<String, Object>>(){}.getType());
                          binding.textview1.setText(String.valueOf(map.get(StringHelper.decodeValue(""))).trim());

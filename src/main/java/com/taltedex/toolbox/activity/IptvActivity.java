@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.strings.StringHelper;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import request.GetRequestBuilder;
 import http.HttpClient;
@@ -62,8 +62,8 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     
     binding.rv.setItemViewCacheSize(9999);
     
-    if (!AppUtils.isNetworkAvailable()) {
-      AppUtils.showProgressDialog(this);
+    if (!AppUtils.isNetworkUnavailable()) {
+      AppUtils.showLoadingDialog(this);
       GetRequestBuilder req = (GetRequestBuilder) HttpClient.newInstance();
       req.url(StringHelper.decodeValue(""));
       req.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this));

@@ -25,7 +25,7 @@ import java.util.Scanner;
 
 import app.strings.StringHelper;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import dialog.DialogHelper;
 
@@ -136,7 +136,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
          (v) -> { ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(StringHelper.decodeValue(""));
             ClipData clip = ClipData.newPlainText(StringHelper.decodeValue(""), binding.textView.getText().toString());
             clipboard.setPrimaryClip(clip);
-            DialogHelper.createDialog(this, StringHelper.decodeValue(""), 0, true).show();});
+            DialogHelper.success(this, StringHelper.decodeValue(""), 0, true).show();});
     }
     
   @Override

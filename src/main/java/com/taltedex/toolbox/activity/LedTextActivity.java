@@ -189,7 +189,7 @@ public class LedTextActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 	    String itemTitle = (String) item.getTitle();
 	    if(itemTitle.equals(StringHelper.decodeValue(""))){
-		AppUtils.showHelp(this,StringHelper.decodeValue(""),
+		AppUtils.showMessageDialog(this,StringHelper.decodeValue(""),
 			StringHelper.decodeValue(""));
 	    }
 	    return super.onOptionsItemSelected(item);

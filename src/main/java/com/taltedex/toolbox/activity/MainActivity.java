@@ -69,7 +69,7 @@ import app.util.TaskAccessGuard;
 
 import view.ViewPagerScroller;
 
-import widget.DialogHelper;
+import dialog.DialogHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         //监听 页面底部点击事件
         binding.bu1.setOnClickListener(view1 -> {
-            AppUtils.openLink(context, StringHelper.decodeValue(""));
+            AppUtils.openUrl(context, StringHelper.decodeValue(""));
         });
         binding.bu2.setOnClickListener(v -> {
             startActivity(new Intent(this, SettingsApp.class));
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 
         AppUtils.setupActivity(this);
-        AppUtils.prepareActivity(this);
+        AppUtils.setupActivity(this);
 
 
         initDialog();

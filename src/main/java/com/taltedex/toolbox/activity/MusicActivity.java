@@ -112,8 +112,8 @@ public class MusicActivity extends AppCompatActivity {
 				binding.textInputLayout.setError(StringHelper.decodeValue(""));
 				binding.textInputLayout.setErrorEnabled(true);
 			}else {
-				if (!AppUtils.isLoading()) {
-					AppUtils.showLoading(this);
+				if (!AppUtils.isNetworkUnavailable()) {
+					AppUtils.showLoadingDialog(this);
 					new RequestParams(this).sendRequest(
 					StringHelper.decodeValue(""),
 					StringHelper.decodeValue("")+binding.textInputEditText.getText()+StringHelper.decodeValue(""),
@@ -204,12 +204,12 @@ public class MusicActivity extends AppCompatActivity {
 				seekBar = contentView.findViewById(R.id.seekbar);
 				lrcView = contentView.findViewById(R.id.lrcview);
 				
-				if (!AppUtils.isLoading()) {
-					AppUtils.showLoading(MusicActivity.this);
+				if (!AppUtils.isNetworkUnavailable()) {
+					AppUtils.showLoadingDialog(MusicActivity.this);
 					new RequestParams(MusicActivity.this).sendRequest(
 					StringHelper.decodeValue(""),
 					StringHelper.decodeValue("")+
-						AppUtils.replace(
+						AppUtils.extractBetween(
 							(String) _data.get((int)_position).get(StringHelper.decodeValue(""))+StringHelper.decodeValue(""),
 							StringHelper.decodeValue(""),
 							StringHelper.decodeValue("")
@@ -333,7 +333,7 @@ public class MusicActivity extends AppCompatActivity {
 				button1.setOnClickListener(_view2 -> mDialog.dismiss());
 				
 				button2.setOnClickListener(v2->{
-					AppUtils.download(
+					AppUtils.downloadFile(
 						MusicActivity.this,
 						StringHelper.decodeValue(""),
 						StringHelper.decodeValue(""),

@@ -62,7 +62,7 @@ public class PhoneValuePush extends AppCompatActivity {
 			onBackPressed();
 		});
 		
-		AppUtils.showLoading(this);
+		AppUtils.showLoadingDialog(this);
 		
 		HttpClient okHttpUtils = HttpUtils.getInstance();
 		okHttpUtils.url(StringHelper.decodeValue(""));
@@ -140,7 +140,7 @@ public class PhoneValuePush extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) { 
         String title = (String) item.getTitle();
 		if(title.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);
 	}

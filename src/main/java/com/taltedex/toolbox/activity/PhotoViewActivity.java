@@ -27,7 +27,7 @@ import app.strings.StringHelper;
 
 import util.AppUtils;
 
-import message.DialogHelper;
+import dialog.DialogHelper;
 
 public class PhotoViewActivity extends AppCompatActivity {
 
@@ -73,7 +73,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				try {
-					AppUtils.showLoading(PhotoViewActivity.this);
+					AppUtils.showLoadingDialog(PhotoViewActivity.this);
 
 					Glide.with(PhotoViewActivity.this).asBitmap()
 							.load(getIntent().getStringExtra(StringHelper.decodeValue("")))
@@ -91,7 +91,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 								}
 
 							private void saveBitmap(Bitmap bitmap){
-								String imageFileName = AppUtils.saveImage(bitmap, StringHelper.decodeValue("")+name+StringHelper.decodeValue(""),
+								String imageFileName = AppUtils.saveBitmap(bitmap, StringHelper.decodeValue("")+name+StringHelper.decodeValue(""),
 									StringHelper.decodeValue("")+new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date())+
 										StringHelper.decodeValue(""));
 
@@ -116,7 +116,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 						}
 
 						private void showSavedToast(String savepath) {
-							DialogHelper.makeSavedMessage(PhotoViewActivity.this, StringHelper.decodeValue("")+savepath, 0, true).show();
+							DialogHelper.success(PhotoViewActivity.this, StringHelper.decodeValue("")+savepath, 0, true).show();
 						}
 
 							});

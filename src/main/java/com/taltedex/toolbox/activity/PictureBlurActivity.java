@@ -30,7 +30,7 @@ import app.strings.StringHelper;
 import app.util.FilePathResolver;
 import util.AppUtils;
 
-import message.DialogHelper;
+import dialog.DialogHelper;
 
 import blur.Blur;
 
@@ -73,12 +73,12 @@ public class PictureBlurActivity extends AppCompatActivity {
 		// 保存图片
 		binding.button2.setOnClickListener(v -> {
 			if(bitmap == null){
-				DialogHelper.makeMessage(this, StringHelper.decodeValue(""), 0, true).show();
+				DialogHelper.error(this, StringHelper.decodeValue(""), 0, true).show();
 			}else{
-				AppUtils.showLoading(this);
+				AppUtils.showLoadingDialog(this);
         		new Thread(
         			() -> {
-        				String filePath = AppUtils.saveImage(((BitmapDrawable)binding.img.getDrawable()).getBitmap(), StringHelper.decodeValue(""), StringHelper.decodeValue("")+new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date())+StringHelper.decodeValue(""));
+        				String filePath = AppUtils.saveBitmap(((BitmapDrawable)binding.img.getDrawable()).getBitmap(), StringHelper.decodeValue(""), StringHelper.decodeValue("")+new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date())+StringHelper.decodeValue(""));
 									if(filePath!=null){
 										MediaScannerConnection.scanFile(PictureBlurActivity.this, new String[]{filePath}, null, (p, u) -> {
 																					Intent intent = new Intent(StringHelper.decodeValue(""));
@@ -90,7 +90,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 										AppUtils.loadingDialog.dismiss();
 									}
 							runOnUiThread(
-							() -> DialogHelper.makeSavedMessage(PictureBlurActivity.this, StringHelper.decodeValue("")+filePath, 0, true).show()
+							() -> DialogHelper.success(PictureBlurActivity.this, StringHelper.decodeValue("")+filePath, 0, true).show()
 							);}).start();}});
 
 		// 调整模糊度
@@ -162,7 +162,7 @@ public class PictureBlurActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) { 
         String title = (String) item.getTitle();
 		if(title.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);
 	}

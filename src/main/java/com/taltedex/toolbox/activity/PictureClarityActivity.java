@@ -49,7 +49,7 @@ import http.HttpClient;
 
 import callback.ResponseCallback;
 
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 import net.HttpCall;
 
@@ -110,10 +110,10 @@ public class PictureClarityActivity extends AppCompatActivity {
 		
 		binding.button2.setOnClickListener(v -> {
 			if (TextUtils.isEmpty(binding.lj.getText().toString())){
-				DialogHelper.create(this, StringHelper.decodeValue(""), 0, true).show();
+				DialogHelper.error(this, StringHelper.decodeValue(""), 0, true).show();
 			
 			} else {
-				AppUtils.showProgress(this);
+				AppUtils.showLoadingDialog(this);
 				new BackgroundTask(this) {
 					@Override
 					public void onBackground() {
@@ -130,7 +130,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 							@Override
 							public void onResponse(Object response, int id) {
 								String result = (String) response;
-								AppUtils.progressDialog.dismiss();
+								AppUtils.loadingDialog.dismiss();
 								
 								try {
 									var res = new JsonParser();
@@ -146,7 +146,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 
 							@Override
 							public void onError(HttpCall call, Exception e, int id) {
-								AppUtils.progressDialog.dismiss();
+								AppUtils.loadingDialog.dismiss();
 							}
 						});
 					}
@@ -166,7 +166,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem _item) {
 		String _itemTitle = (String) _item.getTitle();
 		if (_itemTitle.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showProgress(this);
+			AppUtils.showLoadingDialog(this);
 			try {
 				new Thread(() -> {
 					String filePath = AppUtils.saveBitmap(((android.graphics.drawable.BitmapDrawable)binding.imageview1.getDrawable()).getBitmap(), StringHelper.decodeValue(""), StringHelper.decodeValue("") + new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date()) + StringHelper.decodeValue(""));
@@ -175,13 +175,13 @@ public class PictureClarityActivity extends AppCompatActivity {
 								Intent intent = new Intent(StringHelper.decodeValue(""));
 								intent.setData(uri);
 								sendBroadcast(intent);
-								AppUtils.progressDialog.dismiss();
+								AppUtils.loadingDialog.dismiss();
 						 });
 					} else {
-						AppUtils.progressDialog.dismiss();
+						AppUtils.loadingDialog.dismiss();
 					}
 					runOnUiThread(() -> {
-						DialogHelper.createMessage(this, StringHelper.decodeValue("")+filePath, 0, true).show();
+						DialogHelper.success(this, StringHelper.decodeValue("")+filePath, 0, true).show();
 					});
 				}).start();
 			} catch (Exception e) {
@@ -189,7 +189,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 			}
 		}
 		if (_itemTitle.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showMessage(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(_item);
 	}

@@ -21,7 +21,7 @@ import java.util.Objects;
 import app.strings.StringHelper;
 import util.AppUtils;
 
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -110,10 +110,10 @@ public class PictureColorActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem _item) {
 		String _itemTitle = (String) _item.getTitle();
 		if (_itemTitle.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showMessage(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		if (_itemTitle.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showProgress(this);
+			AppUtils.showLoadingDialog(this);
 			try {
 				new Thread(() -> {
 					String filePath = AppUtils.saveBitmap(((android.graphics.drawable.BitmapDrawable)binding.img.getDrawable()).getBitmap(), StringHelper.decodeValue(""), StringHelper.decodeValue("") + new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date()) + StringHelper.decodeValue(""));
@@ -122,13 +122,13 @@ public class PictureColorActivity extends AppCompatActivity {
 								Intent intent = new Intent(StringHelper.decodeValue(""));
 								intent.setData(uri);
 								sendBroadcast(intent);
-								AppUtils.progressDialog.dismiss();
+								AppUtils.loadingDialog.dismiss();
 						 });
 					} else {
-						AppUtils.progressDialog.dismiss();
+						AppUtils.loadingDialog.dismiss();
 					}
 					runOnUiThread(() -> {
-						DialogHelper.createMessage(this, StringHelper.decodeValue("")+filePath, 0, true).show();
+						DialogHelper.success(this, StringHelper.decodeValue("")+filePath, 0, true).show();
 					});
 				}).start();
 			} catch (Exception e) {

@@ -46,7 +46,7 @@ import http.HttpClient;
 
 import callback.StringCallback;
 
-import widget.DialogHelper;
+import dialog.DialogHelper;
 
 import call.HttpCall;
 
@@ -113,9 +113,9 @@ public class PictureColourActivity extends AppCompatActivity {
 		
 		binding.button2.setOnClickListener(v -> {
 			if (TextUtils.isEmpty(binding.lj.getText().toString())) {
-				DialogHelper.makeToast(this, StringHelper.decodeValue(""), 0, true).show();
+				DialogHelper.error(this, StringHelper.decodeValue(""), 0, true).show();
 			} else {
-				AppUtils.showLoading(this);
+				AppUtils.showLoadingDialog(this);
 				
 				new BackgroundTask(this) {
 					
@@ -140,7 +140,7 @@ public class PictureColourActivity extends AppCompatActivity {
 							public void onError(HttpCall call, Exception e, int id) {}
 							
 							public void parseResponse(String result) {
-								AppUtils.progressDialog.dismiss();
+								AppUtils.loadingDialog.dismiss();
 								try {
 									HashMap<String, Object> value = new JsonParser().parse(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 									
@@ -167,7 +167,7 @@ public class PictureColourActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem _item) {
 		String getTitle = (String) _item.getTitle();
 		if (getTitle.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showLoading(this);
+			AppUtils.showLoadingDialog(this);
 			
 			try {
 				new Thread(() -> {
@@ -180,20 +180,20 @@ public class PictureColourActivity extends AppCompatActivity {
 							Intent intent = new Intent(StringHelper.decodeValue(""));
 							intent.setData(uri);
 							sendBroadcast(intent);
-							AppUtils.progressDialog.dismiss();
+							AppUtils.loadingDialog.dismiss();
 						});
 					} else {
-						AppUtils.progressDialog.dismiss();
+						AppUtils.loadingDialog.dismiss();
 					}
 					
-					runOnUiThread(() -> DialogHelper.makeToastMessage(this, StringHelper.decodeValue("") + savedFile, 0, true).show());
+					runOnUiThread(() -> DialogHelper.success(this, StringHelper.decodeValue("") + savedFile, 0, true).show());
 				}).start();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
 		if (getTitle.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showDialog(this, StringHelper.decodeValue(""),
+			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""),
 				StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(_item);

@@ -81,7 +81,7 @@ public class PictureGifmakerActivity extends BaseActivity<ActivityPictureGifmake
 				binding.textInputLayout.setError(StringHelper.decodeValue(""));
 				binding.textInputLayout.setErrorEnabled(true);
 			} else {
-				AppUtils.showLoading(this);
+				AppUtils.showLoadingDialog(this);
 				HttpClient.getInstance().url(UrlHelper.formatUrl(String.valueOf(binding.textInputEditText.getText())))
 						.addParam(StringHelper.decodeValue(""), StringHelper.decodeValue(""))
 						.addParam(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this))
@@ -93,11 +93,11 @@ public class PictureGifmakerActivity extends BaseActivity<ActivityPictureGifmake
 
 					@Override
 					public void onError(HttpCall call, Exception e, int id) {
-						AppUtils.progressDialog.dismiss();
+						AppUtils.loadingDialog.dismiss();
 					}
 
 					public void parseResponse(String response) {
-						AppUtils.progressDialog.dismiss();
+						AppUtils.loadingDialog.dismiss();
 						try {
 							map.clear();
 							listmap.clear();

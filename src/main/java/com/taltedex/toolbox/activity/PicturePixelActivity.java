@@ -38,7 +38,7 @@ import app.util.TextImageRenderer;
 import app.util.FilePathResolver;
 import util.AppUtils;
 
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 public class PicturePixelActivity extends AppCompatActivity {
     private ActivityPicturePixelBinding binding;
@@ -123,7 +123,7 @@ public class PicturePixelActivity extends AppCompatActivity {
                         true
                 ).show();
             }else{
-                AppUtils.showLoading(PicturePixelActivity.this);
+                AppUtils.showLoadingDialog(PicturePixelActivity.this);
                 File of = getOutputFile();
                 convertThread = new PixelConvertThread(handler, imgPath,of, binding.seekbar1.getProgress());
                 convertThread.start();
@@ -184,7 +184,7 @@ public class PicturePixelActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item){
         String title = (String) item.getTitle();
         if(title.equals(StringHelper.decodeValue(""))){
-            AppUtils.showHelpDialog(
+            AppUtils.showMessageDialog(
                     PicturePixelActivity.this,
                     StringHelper.decodeValue(""),
                     StringHelper.decodeValue("")

@@ -64,9 +64,9 @@ public class PictureSketchActivity extends AppCompatActivity {
         binding.button1.setOnClickListener(eventArgs -> startActivityForResult(image, REQ_CD_IMAGE));
         binding.button2.setOnClickListener(eventArgs -> {
             if (bitmap == null) {
-                DialogHelper.makeText(this, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.error(this, StringHelper.decodeValue(""), 0, true).show();
             } else {
-                AppUtils.showProgress(this);
+                AppUtils.showLoadingDialog(this);
                 new Thread(() -> {
                     String path = AppUtils.saveBitmap(
                             ((BitmapDrawable) binding.img.getDrawable()).getBitmap(),
@@ -78,11 +78,11 @@ public class PictureSketchActivity extends AppCompatActivity {
                             Intent mediaScanIntent = new Intent(StringHelper.decodeValue(""));
                             mediaScanIntent.setData(uri);
                             this.sendBroadcast(mediaScanIntent);
-                            AppUtils.progressDialog.dismiss();
+                            AppUtils.loadingDialog.dismiss();
                         });
                     else
-                        AppUtils.progressDialog.dismiss();
-                    runOnUiThread(() -> DialogHelper.makeSaved(this, StringHelper.decodeValue("") + path, 0, true).show());
+                        AppUtils.loadingDialog.dismiss();
+                    runOnUiThread(() -> DialogHelper.success(this, StringHelper.decodeValue("") + path, 0, true).show());
                 }).start();
             }
         });
@@ -123,7 +123,7 @@ public class PictureSketchActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         String id = (String) item.getTitle();
         if (id.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -66,15 +66,15 @@ public class PictureTextActivity extends AppCompatActivity {
             if (msg.what == 1) {
                 byte[] img = (byte[]) msg.obj;
                 if (img == null) {
-                    DialogHelper.makeText(PictureTextActivity.this,
+                    DialogHelper.error(PictureTextActivity.this,
                             StringHelper.decodeValue(""),
                             0, true).show();
                 } else {
                     isFinish = true;
                     binding.img.setImageBitmap(BitmapFactory
                             .decodeByteArray(img, 0, img.length));
-                    AppUtils.progressDialog.dismiss();
-                    DialogHelper.makeSaved(
+                    AppUtils.loadingDialog.dismiss();
+                    DialogHelper.success(
                             PictureTextActivity.this,
                             StringHelper.decodeValue("") + Objects.requireNonNull(getOutputFile()).getAbsolutePath(),
                             0,
@@ -114,10 +114,10 @@ public class PictureTextActivity extends AppCompatActivity {
                 binding.textInputLayout.setError(StringHelper.decodeValue(""));
                 binding.textInputLayout.setErrorEnabled(true);
             } else if (bitmap == null) {
-                DialogHelper.makeText(this,
+                DialogHelper.error(this,
                         StringHelper.decodeValue(""), 0, true).show();
             } else {
-                AppUtils.showProgress(this);
+                AppUtils.showLoadingDialog(this);
                 File out = getOutputFile();
                 convertThread = new TextRenderThread(handler, imgPath, out, color, String.valueOf(binding.textInputEditText.getText()), binding.seekbar1.getProgress());//创建渲染线程对象
                 convertThread.start();
@@ -165,7 +165,7 @@ public class PictureTextActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         String id = (String) item.getTitle();
         if (id.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }

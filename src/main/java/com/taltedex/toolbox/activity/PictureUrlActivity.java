@@ -86,7 +86,7 @@ public class PictureUrlActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(HttpCall call, Exception e, int id) {
-                        AppUtils.showErrorDialog(PictureUrlActivity.this, "", e.toString());
+                        AppUtils.showMessageDialog(PictureUrlActivity.this, "", e.toString());
                         AppUtils.loadingDialog.dismiss();
                     }
 
@@ -122,7 +122,7 @@ public class PictureUrlActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         String title = (String) item.getTitle();
         if (title.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showInfoDialog(this, StringHelper.decodeValue(""),StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""),StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }

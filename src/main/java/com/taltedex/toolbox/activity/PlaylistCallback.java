@@ -17,7 +17,7 @@ import app.strings.StringHelper;
 
 import listener.IptvItemClickListener;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import callback.ResponseCallback;
 
@@ -38,11 +38,11 @@ public class PlaylistCallback extends ResponseCallback
 
   @Override
   public void onError(final HttpCall call, final Exception e, final int id) {
-    AppUtils.progressDialog.dismiss();
+    AppUtils.loadingDialog.dismiss();
   }
 
   public void showPlaylist(final String response) {
-    AppUtils.progressDialog.dismiss();
+    AppUtils.loadingDialog.dismiss();
     try {
       this.owner.map.clear();
       this.owner.list.clear();
@@ -50,7 +50,7 @@ public class PlaylistCallback extends ResponseCallback
       this.owner.list = new ArrayList<String>(Arrays.asList(response.split(StringHelper.decodeValue(""))));
       for (int i = 0; i < this.owner.list.size(); ++i) {
         this.owner.map = new HashMap<String, Object>();
-        this.owner.map.put(StringHelper.decodeValue(""), AppUtils.extractValue(this.owner.list.get(i).split("\n")[0] + StringHelper.decodeValue(""), StringHelper.decodeValue(""), StringHelper.decodeValue("")).replace(StringHelper.decodeValue(""), StringHelper.decodeValue("")));
+        this.owner.map.put(StringHelper.decodeValue(""), AppUtils.extractBetween(this.owner.list.get(i).split("\n")[0] + StringHelper.decodeValue(""), StringHelper.decodeValue(""), StringHelper.decodeValue("")).replace(StringHelper.decodeValue(""), StringHelper.decodeValue("")));
         this.owner.map.put(StringHelper.decodeValue(""), this.owner.list.get(i).split("\n")[1]);
         this.owner.listmap.add(this.owner.map);
       }

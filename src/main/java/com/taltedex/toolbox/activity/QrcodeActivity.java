@@ -46,7 +46,7 @@ public class QrcodeActivity extends BaseActivity<ActivityQrcodeBinding> {
     public boolean onOptionsItemSelected(MenuItem item) {
         String itemName = (String) item.getTitle();
         if (itemName.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showDialog(QrcodeActivity.this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(QrcodeActivity.this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -120,7 +120,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
             ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(StringHelper.decodeValue(""));
             ClipData clip = ClipData.newPlainText(StringHelper.decodeValue(""), binding.textView.getText().toString());
             clipboard.setPrimaryClip(clip);
-            DialogHelper.make(Rc4Activity.this, StringHelper.decodeValue(""), 0, true).show();
+            DialogHelper.success(Rc4Activity.this, StringHelper.decodeValue(""), 0, true).show();
         });
 
 
@@ -136,7 +136,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
     public boolean onOptionsItemSelected(MenuItem item) {
         String itemName = (String) item.getTitle();
         if (itemName.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showDialog(Rc4Activity.this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(Rc4Activity.this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -74,8 +74,8 @@ public class RubbishActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
                 binding.textInputLayout.setError(StringHelper.decodeValue(""));
                 binding.textInputLayout.setErrorEnabled(true);
-            } else if (!AppUtils.isBusy()) {
-                AppUtils.showLoading(RubbishActivity.this);
+            } else if (!AppUtils.isNetworkUnavailable()) {
+                AppUtils.showLoadingDialog(RubbishActivity.this);
                 RequestParams requestParams = new RequestParams(RubbishActivity.this);
                 requestParams.sendRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("") + binding.textInputEditText.getText(), "", new RequestParams.RequestCallback() {
                     @Override

@@ -89,8 +89,8 @@ public class SearchCallback extends ResponseCallback {
                                                          .getCheckedItemPosition();
         if (checkedItemPosition != -1) {
             if (checkedItemPosition == 0) {
-                if (!AppUtils.isLoading()) {
-                    AppUtils.showLoading(this.activity);
+                if (!AppUtils.isNetworkUnavailable()) {
+                    AppUtils.showLoadingDialog(this.activity);
                     GetRequestBuilder requestBuilder = HttpClient.getInstance();
                     requestBuilder.url(StringHelper.decodeValue("")
                               + ((HashMap) listmap.get(position))
@@ -100,8 +100,8 @@ public class SearchCallback extends ResponseCallback {
                 }
             }
             if (checkedItemPosition == 1) {
-                if (!AppUtils.isLoading()) {
-                    AppUtils.showLoading(this.activity);
+                if (!AppUtils.isNetworkUnavailable()) {
+                    AppUtils.showLoadingDialog(this.activity);
                     GetRequestBuilder requestBuilder = HttpClient.getInstance();
                     requestBuilder.url(StringHelper.decodeValue("")
                               + ((HashMap) listmap.get(position))

@@ -38,8 +38,8 @@ public class SgameInquireActivity extends BaseActivity<ActivitySgameInquireBindi
                 v -> this.onBackPressed()
         );
         this.binding.rv.setItemViewCacheSize(9999);
-        if (!AppUtils.isLoading()) {
-            AppUtils.showLoading(this);
+        if (!AppUtils.isNetworkUnavailable()) {
+            AppUtils.showLoadingDialog(this);
             GetRequestBuilder requestBuilder = HttpClient.getInstance();
             requestBuilder.url(StringHelper.decodeValue(""));
             ((RequestBuilder) requestBuilder).build()

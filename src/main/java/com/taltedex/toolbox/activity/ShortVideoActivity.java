@@ -44,13 +44,13 @@ import reflect.TypeToken;
 import app.strings.StringHelper;
 
 import utils.UrlUtils;
-import utils.AppUtils;
+import util.AppUtils;
 
 import http.HttpClient;
 
 import callback.ResponseCallback;
 
-import widget.DialogHelper;
+import dialog.DialogHelper;
 
 import network.HttpCall;
 
@@ -111,7 +111,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                 binding.textInputLayout.setErrorEnabled(true);
             } else {
                 //显示 loading dialog
-                AppUtils.showLoading(this);
+                AppUtils.showLoadingDialog(this);
                 //请求数据
                 HttpClient.getInstance()
                         .url(StringHelper.decodeValue("") + UrlUtils.format(String.valueOf(binding.textInputEditText.getText())))
@@ -128,13 +128,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                             //请求数据出错
                             @Override
                             public void onError(HttpCall call, Exception e, int id) {
-                                AppUtils.progressDialog.dismiss();
+                                AppUtils.loadingDialog.dismiss();
                             }
 
                             //处理请求到的数据
                             @SuppressLint("SimpleDateFormat")
                             public void handleResponse(String response) {
-                                AppUtils.progressDialog.dismiss();
+                                AppUtils.loadingDialog.dismiss();
                                 try {
                                     HashMap<String, Object> data = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                     }.getType());
@@ -150,7 +150,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                         binding.button3.setOnClickListener(view -> saveImage(datas));
                                         binding.button4.setOnClickListener(view -> downloadVideo(datas));
                                     } else {
-                                        DialogHelper.makeToast(context,
+                                        DialogHelper.error(context,
                                                 StringHelper.decodeValue(""),
                                                 Toast.LENGTH_SHORT,
                                                 true
@@ -169,7 +169,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                                     StringHelper.decodeValue(""),
                                                     String.valueOf(datas.get(StringHelper.decodeValue("")))
                                             ));
-                                    DialogHelper.makeInfoToast(
+                                    DialogHelper.info(
                                             v.getContext(),
                                             StringHelper.decodeValue(""),
                                             Toast.LENGTH_SHORT,
@@ -188,7 +188,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                                     StringHelper.decodeValue(""),
                                                     String.valueOf(datas.get(StringHelper.decodeValue("")))
                                             ));
-                                    DialogHelper.makeInfoToast(
+                                    DialogHelper.info(
                                             v.getContext(),
                                             StringHelper.decodeValue(""),
                                             Toast.LENGTH_SHORT,
@@ -203,7 +203,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                             private void saveImage(HashMap<String, Object> datas) {
                                 try {
                                     // 先显示加载对话框
-                                    AppUtils.showLoading(context);
+                                    AppUtils.showLoadingDialog(context);
                                     // 获取图片资源
                                     Glide.with(context).asBitmap().load(String.valueOf(datas.get(StringHelper.decodeValue(""))))
                                             .into(new BitmapTarget() {
@@ -232,7 +232,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                                                 (String path, Uri uri) -> notifyGallery(uri));
                                                     }else {
                                                         // 如果保存失败，关闭加载对话框
-                                                        AppUtils.progressDialog.dismiss();
+                                                        AppUtils.loadingDialog.dismiss();
                                                     }
 
                                                     // 在主线程中显示保存消息
@@ -245,12 +245,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                                     intent.setData(uri);
                                                     context.sendBroadcast(intent);
                                                     // 保存完毕，关闭加载对话框
-                                                    AppUtils.progressDialog.dismiss();
+                                                    AppUtils.loadingDialog.dismiss();
                                                 }
 
                                                 // 显示保存图片消息
                                                 private void showSavedMessage(String imagePath) {
-                                                    DialogHelper.makeInfoToast(
+                                                    DialogHelper.info(
                                                             context,
                                                             StringHelper.decodeValue("") + imagePath,
                                                             Toast.LENGTH_SHORT,

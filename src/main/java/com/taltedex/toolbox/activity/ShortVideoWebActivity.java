@@ -30,7 +30,7 @@ import app.strings.StringHelper;
 import listener.ShortVideoLoadListener;
 
 import utils.UrlUtils;
-import utils.AppUtils;
+import util.AppUtils;
 
 import schedulers.Schedulers;
 
@@ -49,7 +49,7 @@ import parsing.HtmlParserCallback;
 import parser.HtmlParser;
 import parser.HtmlParserFactory;
 
-import widget.DialogHelper;
+import dialog.DialogHelper;
 
 public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBinding> {
 
@@ -93,8 +93,8 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
             }
 
             private void showParseError() {
-                AppUtils.progressDialog.dismiss();
-                DialogHelper.makeToast(
+                AppUtils.loadingDialog.dismiss();
+                DialogHelper.error(
                         ShortVideoWebActivity.this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true
                 ).show();
             }
@@ -106,7 +106,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
             }
 
             private void showVideo(String videoUrl) {
-                AppUtils.progressDialog.dismiss();
+                AppUtils.loadingDialog.dismiss();
                 video_url = videoUrl;
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.web.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
                                     StringHelper.decodeValue(""),
                                     video_url
                             ));
-                    DialogHelper.makeInfoToast(
+                    DialogHelper.info(
                             v.getContext(),
                             StringHelper.decodeValue(""),
                             Toast.LENGTH_SHORT,
@@ -175,7 +175,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
                 binding.textInputLayout.setErrorEnabled(true);
             } else {
                 //显示 loading dialog
-                AppUtils.showLoading(this);
+                AppUtils.showLoadingDialog(this);
                 String url = UrlUtils.format(String.valueOf(binding.textInputEditText.getText()));
                 //获取对应链接的解析器
                 mParser = parserFactory.create(url);

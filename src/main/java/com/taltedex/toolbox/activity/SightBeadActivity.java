@@ -113,7 +113,7 @@ public class SightBeadActivity extends AppCompatActivity
 
         binding.bu4.setOnClickListener(view ->
         {
-            AppUtils.showToast(this, StringHelper.decodeValue(""));
+            DialogHelper.normal(this, StringHelper.decodeValue("")).show();
         });
 
         //选择准星
@@ -1017,7 +1017,7 @@ public class SightBeadActivity extends AppCompatActivity
 
         if (title.equals(StringHelper.decodeValue(""))) 
         {
-            AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
     }
@@ -1026,7 +1026,7 @@ public class SightBeadActivity extends AppCompatActivity
     public void onBackPressed() {
         if (floatWindowSwitch != 0)
         {
-            AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         else
         {

@@ -187,7 +187,7 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
             button2.setOnClickListener(v -> {
                 mDialog.dismiss();
                 try {
-                    AppUtils.requestStoragePermission(this);
+                    AppUtils.showLoadingDialog(this);
                     new Thread(() -> {
                         if (!FilePathResolver.fileExists(FilePathResolver.getStoragePath().concat(StringHelper.decodeValue("")).concat(getString(com.umeng.umzid.R.string.app_name)).concat(StringHelper.decodeValue("")))) {
                             FilePathResolver.createDirectory(FilePathResolver.getStoragePath().concat(StringHelper.decodeValue("")).concat(getString(com.umeng.umzid.R.string.app_name)).concat(StringHelper.decodeValue("")));
@@ -204,8 +204,8 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
                                 Intent Mintent = new Intent(StringHelper.decodeValue(""));
                                 Mintent.setData(uri);
                                 sendBroadcast(Mintent);
-                                AppUtils.progressDialog.dismiss();
-                                runOnUiThread(()->DialogHelper.showTip(SniffingActivity.this, StringHelper.decodeValue("") + imagePath1, Toast.LENGTH_SHORT, true).show());
+                                AppUtils.loadingDialog.dismiss();
+                                runOnUiThread(()->DialogHelper.success(SniffingActivity.this, StringHelper.decodeValue("") + imagePath1, Toast.LENGTH_SHORT, true).show());
                             });
 
                         }));

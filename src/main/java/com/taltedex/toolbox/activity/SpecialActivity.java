@@ -147,7 +147,7 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialBinding> {
         });
         binding.copy.setOnClickListener(view -> {
             ((ClipboardManager) view.getContext().getSystemService(StringHelper.decodeValue(""))).setPrimaryClip(ClipData.newPlainText(StringHelper.decodeValue(""), binding.textView.getText().toString()));
-            DialogHelper.build(this, StringHelper.decodeValue(""), 0, true).show();
+            DialogHelper.success(this, StringHelper.decodeValue(""), 0, true).show();
         });
     }
 
@@ -161,7 +161,7 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialBinding> {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         String itemName = (String) menuItem.getTitle();
         if (itemName.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showMessage(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(menuItem);
     }

@@ -126,7 +126,7 @@ public class SplitWordActivity extends BaseActivity<ActivitySplitWordBinding> {
                     .getSystemService(StringHelper.decodeValue(""));
             ClipData plainText = ClipData.newPlainText(StringHelper.decodeValue(""), binding.textView.getText().toString());
             systemService.setPrimaryClip(plainText);
-            DialogHelper.makeText(this, StringHelper.decodeValue(""), 0, true).show();
+            DialogHelper.success(this, StringHelper.decodeValue(""), 0, true).show();
         });
     }
 

@@ -78,7 +78,7 @@ public class ToolOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
     public boolean onOptionsItemSelected(MenuItem item) {
         String title = (String) item.getTitle();
         if (title.equals(StringHelper.decodeValue(""))) {
-            AppUtils.showHelpDialog(this, StringHelper.decodeValue(""),
+            AppUtils.showMessageDialog(this, StringHelper.decodeValue(""),
                     StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);

@@ -15,7 +15,7 @@ import o000o0o.oo000o_2;
 
 import app.strings.StringHelper;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.RequestParams;
 
 import listener.WallpaperOneItemClickListener;

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.strings.StringHelper;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.RequestParams;
 
 public class WallpaperOneActivity extends AppCompatActivity {
@@ -46,8 +46,8 @@ public class WallpaperOneActivity extends AppCompatActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
 		binding.rv.setItemViewCacheSize(9999);
-		if (!AppUtils.isFastClick()) {
-			AppUtils.showLoading(this);
+		if (!AppUtils.isNetworkUnavailable()) {
+			AppUtils.showLoadingDialog(this);
 			RequestParams params = new RequestParams(this);
 			params.sendRequest(StringHelper.decodeValue(""), StringHelper.decodeValue(""), "", new WallpaperListCallback(this));
 		}
@@ -63,7 +63,7 @@ public class WallpaperOneActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 		final String itemClickedTitle = (String) item.getTitle();
 		if (itemClickedTitle.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);
 	}

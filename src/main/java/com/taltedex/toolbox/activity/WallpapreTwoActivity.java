@@ -24,7 +24,7 @@ import o000o0o.oo000o_2;
 
 import app.strings.StringHelper;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.RequestParams;
 
 import app.json.parser.Oooo0_2;
@@ -59,8 +59,8 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
 		binding.rv.setItemViewCacheSize(9999);
-		if (!AppUtils.isFastClick()) {
-			AppUtils.showLoading(this);
+		if (!AppUtils.isNetworkUnavailable()) {
+			AppUtils.showLoadingDialog(this);
 			RequestParams params = new RequestParams(this);
 			String url = StringHelper.decodeValue("") + getIntent().getStringExtra(StringHelper.decodeValue("")) + StringHelper.decodeValue("") + ye + StringHelper.decodeValue("");
 			params.sendRequest(StringHelper.decodeValue(""), url, "", new RequestParams.RequestCallback() {
@@ -95,7 +95,7 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 			});
 		}
 		binding.srl.setOnLoadMoreListener(refreshLayout -> {
-			if (!AppUtils.isFastClick()) {
+			if (!AppUtils.isNetworkUnavailable()) {
 				ye += 20;
 				RequestParams params = new RequestParams(this);
 				String url = StringHelper.decodeValue("") + getIntent().getStringExtra(StringHelper.decodeValue("")) + StringHelper.decodeValue("") + String.valueOf(ye) + StringHelper.decodeValue("");
@@ -136,7 +136,7 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		final String itemClickedTitle = (String) item.getTitle();
 		if (itemClickedTitle.equals(StringHelper.decodeValue(""))) {
-			AppUtils.showDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
+			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);
 	}

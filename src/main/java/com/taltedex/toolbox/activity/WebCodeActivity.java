@@ -18,7 +18,7 @@ import java.util.Objects;
 
 import app.strings.StringHelper;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import httpclient.HttpClient;
 
@@ -64,8 +64,8 @@ public class WebCodeActivity extends AppCompatActivity {
 				binding.textInputLayout.setError(StringHelper.decodeValue(""));
 				binding.textInputLayout.setErrorEnabled(true);
 			} else {
-				if (!AppUtils.isFastClick()) {
-					AppUtils.showLoading(this);
+				if (!AppUtils.isNetworkUnavailable()) {
+					AppUtils.showLoadingDialog(this);
 					GetRequestBuilder requestBuilder = HttpClient.create();
 					requestBuilder.url(String.valueOf(binding.textInputEditText.getText()));
 					RequestBuilder headerBuilder = (RequestBuilder) requestBuilder;

@@ -45,7 +45,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
         // Pull to refresh: reload the first page and rebuild the adapter
         binding.srl.setOnRefreshListener(refreshLayout -> {
             requireContext();
-            if (AppUtils.isFastClick()) {
+            if (AppUtils.isNetworkUnavailable()) {
                 return;
             }
             currentPage = 1;
@@ -59,7 +59,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
         // Load more: fetch the next page and append it to the existing list
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
             requireContext();
-            if (AppUtils.isFastClick()) {
+            if (AppUtils.isNetworkUnavailable()) {
                 return;
             }
             currentPage++;
@@ -85,23 +85,23 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                                 map = new HashMap<>();
                                 list.clear();
                                 listmapa.clear();
-                                list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(response,
+                                list = new ArrayList<>(Arrays.asList(AppUtils.extractBetween(response,
                                         StringHelper.decodeValue(""),
                                         StringHelper.decodeValue("")).split(StringHelper.decodeValue(""))));
                                 for (int i = 0; i < list.size(); i++) {
                                     map = new HashMap<>();
                                     map.put(StringHelper.decodeValue("")
                                             , StringHelper.decodeValue("") +
-                                                    AppUtils.substringBetween(list.get(i),
+                                                    AppUtils.extractBetween(list.get(i),
                                                             StringHelper.decodeValue(""),
                                                             StringHelper.decodeValue("")));
                                     map.put(StringHelper.decodeValue(""),
-                                            AppUtils.substringBetween(list.get(i),
+                                            AppUtils.extractBetween(list.get(i),
                                                     StringHelper.decodeValue(""),
                                                     StringHelper.decodeValue("")));
                                     map.put(StringHelper.decodeValue(""),
                                             StringHelper.decodeValue("") +
-                                                    AppUtils.substringBetween(list.get(i),
+                                                    AppUtils.extractBetween(list.get(i),
                                                             StringHelper.decodeValue(""),
                                                             StringHelper.decodeValue("")));
                                     listmapa.add(map);

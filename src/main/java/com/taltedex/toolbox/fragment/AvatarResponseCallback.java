@@ -49,20 +49,20 @@ public class AvatarResponseCallback extends OooO0O0_2 {
             owner.map.clear();
             owner.list.clear();
             owner.listmap.clear();
-            owner.list = new ArrayList<>(Arrays.asList(AppUtils.substringBetween(result,
+            owner.list = new ArrayList<>(Arrays.asList(AppUtils.extractBetween(result,
                     StringHelper.decodeValue(""),
                     StringHelper.decodeValue("")).split(StringHelper.decodeValue(""))));
             for (int i = 0; i < owner.list.size(); i++) {
                 owner.map = new HashMap<>();
                 owner.map.put(StringHelper.decodeValue(""), StringHelper.decodeValue("") +
-                        AppUtils.substringBetween(owner.list.get(i),
+                        AppUtils.extractBetween(owner.list.get(i),
                                 StringHelper.decodeValue(""),
                                  StringHelper.decodeValue("")));
-                owner.map.put(StringHelper.decodeValue(""), AppUtils.substringBetween(owner.list.get(i),
+                owner.map.put(StringHelper.decodeValue(""), AppUtils.extractBetween(owner.list.get(i),
                         StringHelper.decodeValue(""),
                         StringHelper.decodeValue("")));
                 owner.map.put(StringHelper.decodeValue(""), StringHelper.decodeValue("") +
-                        AppUtils.substringBetween(owner.list.get(i),
+                        AppUtils.extractBetween(owner.list.get(i),
                                 StringHelper.decodeValue(""),
                                 StringHelper.decodeValue("")));
                 owner.listmap.add(owner.map);

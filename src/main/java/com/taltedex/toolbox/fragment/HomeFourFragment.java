@@ -39,14 +39,14 @@ import app.strings.StringHelper;
 import app.util.UrlChecker;
 import app.util.PermissionUtils;
 import app.util.TaskAccessGuard;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.SessionUrlBuilder;
 
 import dialog.ListDialog;
 
 import listener.ItemClickListener;
 
-import notice.DialogHelper;
+import dialog.DialogHelper;
 
 import net.HttpCall;
 
@@ -136,7 +136,7 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
                 return;
             }
 
-            AppUtils.showLoading(context);
+            AppUtils.showLoadingDialog(context);
             try {
                 request.UrlRequestBuilder requestBuilder = http.HttpClient.getInstance();
                 String url = MainActivity.sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue("") + MainActivity.sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue(""));
@@ -151,12 +151,12 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
                        @Override
                        public void onError(HttpCall call, Exception e, int id) {
                            AppUtils.loadingDialog.dismiss();
-                           DialogHelper.makeErrorText(view.getContext(), StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
+                           DialogHelper.error(view.getContext(), StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
                        }
 
                        private void handleResponse(String response) {
                            AppUtils.loadingDialog.dismiss();
-                           AppUtils.showResponse(HomeFourFragment.this.context, response);
+                           AppUtils.shareText(HomeFourFragment.this.context, response);
                        }
                    });
             } catch (Exception e) {
@@ -247,7 +247,7 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
                     mDialog.dismiss();
                     MainActivity.sp.edit().putString(StringHelper.decodeValue(""), String.valueOf(textInputEditText.getText())).apply();
                     Glide.with(this).load(StringHelper.decodeValue("") + textInputEditText.getText() + StringHelper.decodeValue("")).Ooooo00(true).diskCacheStrategy(CacheStrategy.AUTO).into((ImageView) requireActivity().findViewById(R.id.FHF_user_icon));
-                    DialogHelper.makeText(view.getContext(), StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
+                    DialogHelper.success(view.getContext(), StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
                 }
             });
             negativeButton.setOnClickListener(view -> {
@@ -306,7 +306,7 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
                     mDialog.dismiss();
                     MainActivity.sp.edit().putString(StringHelper.decodeValue(""), String.valueOf(textInputEditText.getText())).apply();
                     binding.FHFUserName.setText(textInputEditText.getText());
-                    DialogHelper.makeText(view.getContext(), StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
+                    DialogHelper.success(view.getContext(), StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
                 }
             });
             negativeButton.setOnClickListener(view -> {
@@ -365,7 +365,7 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
                     mDialog.dismiss();
                     MainActivity.sp.edit().putString(StringHelper.decodeValue(""), String.valueOf(textInputEditText.getText())).apply();
                     binding.FHFUserSignature.setText(textInputEditText.getText());
-                    DialogHelper.makeText(view.getContext(), StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
+                    DialogHelper.success(view.getContext(), StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
                 }
             });
             negativeButton.setOnClickListener(view -> {

@@ -39,7 +39,7 @@ import app.anim.PopupAnimation;
 import app.callback.ResponseCallback;
 import app.floatwindow.FloatWindowFps;
 import app.handler.AvatarItemClickHandler;
-import app.hint.DialogHelper;
+import dialog.DialogHelper;
 import app.http.HttpClient;
 import app.net.HttpCall;
 import app.permission.OverlayPermissionUtils;
@@ -49,7 +49,7 @@ import app.request.GetRequestBuilder;
 import app.request.RequestBuilder;
 import app.strings.StringHelper;
 import app.task.BannerData;
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.ConfigFileManager;
 import app.util.DocumentTreeManager;
 import app.util.PermissionUtils;
@@ -104,7 +104,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         binding.srl.setOnRefreshListener(refreshLayout -> {
             requireContext();
             //轮播图
-            if (!AppUtils.isNetworkAvailable()) {
+            if (!AppUtils.isNetworkUnavailable()) {
                 new Thread(() -> {
                     try {
                         RequestBuilder requestBuilder = HttpClient.getInstance();
@@ -152,7 +152,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
                     }
                 }).start();
             }
-            if (!AppUtils.isNetworkAvailable()) {
+            if (!AppUtils.isNetworkUnavailable()) {
                 // 发起首页列表的请求
                 new RequestParams(context).sendRequest(StringHelper.decodeValue(""), sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue(""), "", new ListLoadCallback(this, binding));
             }
@@ -492,7 +492,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
-                    DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                    DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
                     SYSTEM_ALERT_WINDOW = 1;
                 }
 
@@ -503,7 +503,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
                 if (never) {
                     OverlayPermissionUtils.openSettings(context, permissions);
                 } else {
-                    DialogHelper.showWarning(context, StringHelper.decodeValue(""), 0, true).show();
+                    DialogHelper.warning(context, StringHelper.decodeValue(""), 0, true).show();
                     SYSTEM_ALERT_WINDOW = 0;
                 }
 
@@ -534,7 +534,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         //判断软件是否安装
         boolean app = AppUtils.isInstalled(context, StringHelper.decodeValue(""));
         if (!app) {
-            DialogHelper.showWarning(context, StringHelper.decodeValue(""), 0, true).show();
+            DialogHelper.warning(context, StringHelper.decodeValue(""), 0, true).show();
         } else {
             String mes = android.os.Build.VERSION.SDK_INT >= 30 ? "" : "";
             new AlertDialog.Builder(context).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue(mes)).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> {
@@ -554,7 +554,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted = jxImageQualityToolUtilsGf.isResourceGranted(1);
             if (resourceGranted) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -566,7 +566,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(2);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -578,7 +578,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(3);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -590,7 +590,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(4);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -602,7 +602,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(5);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -614,7 +614,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(6);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -626,7 +626,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(7);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -639,7 +639,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(8);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -652,7 +652,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(9);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -665,7 +665,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(10);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -678,7 +678,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             }
             boolean resourceGranted1 = jxImageQualityToolUtilsGf.isResourceGranted(11);
             if (resourceGranted1) {
-                DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+                DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             } else {
                 getPermissionDataGjf();
             }
@@ -690,7 +690,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
                 return;
             }
             gameOptimizeUtils.removeFiles(2);
-            DialogHelper.showInfo(context, StringHelper.decodeValue(""), 0, true).show();
+            DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
         });
         binding.gjfYz0.setOnClickListener(view -> {
             // 权限检查和申请

@@ -53,7 +53,7 @@ import util.AppUtils;
 import request.GetRequestBuilder;
 import client.HttpClient;
 import callback.ResponseCallback;
-import ui.DialogHelper;
+import dialog.DialogHelper;
 
 import network.HttpCall;
 
@@ -182,14 +182,14 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         binding.srl.setOnRefreshListener(refreshLayout -> {
             requireContext();
             //受限环境下不发起请求
-            if (!AppUtils.isRestricted()) {
+            if (!AppUtils.isNetworkUnavailable()) {
                 BlackFunction(null);
             }
         });
         //加载
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
             requireContext();
-            if (!AppUtils.isRestricted()) {
+            if (!AppUtils.isNetworkUnavailable()) {
                 pageIndex++;
                 GetRequestBuilder http = HttpClient.get();
                 http.url(sp.getString(StringHelper.decodeValue(""),
@@ -216,7 +216,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                                     new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                     }.getType());
                             if (listmapa.size() == 0) {
-                                DialogHelper.create(context, StringHelper.decodeValue(""),
+                                DialogHelper.info(context, StringHelper.decodeValue(""),
                                         0, true).show();
                             } else {
                                 String num = StringHelper.decodeValue("")
@@ -352,7 +352,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         function_type = toolsType;
         pageIndex = 0;
         SetTabs(function_type);
-        if (!AppUtils.isRestricted()) {
+        if (!AppUtils.isNetworkUnavailable()) {
             binding.rvMax.setVisibility(View.GONE);
             new RequestParams(context).sendRequest(
                     StringHelper.decodeValue(""),

@@ -92,11 +92,11 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
 
     // Loads the tool list from the server and shows it in the list
     private void BlackFunction(String Interface, String Log) {
-        if (!AppUtils.isReady()) {
+        if (!AppUtils.isNetworkUnavailable()) {
             HttpRequests.get().url(StringHelper.decodeValue("") + Interface).build().execute(new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
-                    DialogHelper.createDialog(context, StringHelper.decodeValue(""), 0, true).show();
+                    DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                 }
 
                 @Override
@@ -124,7 +124,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
                             binding.rv.setAdapter(avatarOneAdapter);
 
                         } else {
-                            DialogHelper.createDialog(context, StringHelper.decodeValue(""), 0, true).show();
+                            DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

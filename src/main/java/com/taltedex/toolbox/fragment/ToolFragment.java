@@ -49,7 +49,7 @@ public class ToolFragment extends BaseFragment<FragmentToolrBinding> {
         //下拉刷新接口
         binding.srl.setOnRefreshListener(refreshlayout -> {
             requireContext();
-            if (AppUtils.isReady()) {
+            if (AppUtils.isNetworkUnavailable()) {
                 return;
             }
             pageIndex = 1;
@@ -57,7 +57,7 @@ public class ToolFragment extends BaseFragment<FragmentToolrBinding> {
         //上拉加载
         binding.srl.setOnLoadMoreListener(refreshlayout -> {
             requireContext();
-            if (AppUtils.isReady()) {
+            if (AppUtils.isNetworkUnavailable()) {
                 return;
             }
             pageIndex = pageIndex + 1;
@@ -92,7 +92,7 @@ public class ToolFragment extends BaseFragment<FragmentToolrBinding> {
                                     listmapa.size());
                         } else {
                             binding.srl.finishRefresh(false);
-                            DialogHelper.createDialog(requireActivity, StringHelper.decodeValue(""), 0, true).show();
+                            DialogHelper.error(requireActivity, StringHelper.decodeValue(""), 0, true).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -117,7 +117,7 @@ public class BalanceActivity extends AppCompatActivity {
                 } else {
                     mDialog.dismiss();
                     binding.moneyA.setText(StringHelper.decodeValue("") + textInputEditText.getText());
-                    DialogHelper.createAlert(v.getContext(), StringHelper.decodeValue(""), 0, true).show();
+                    DialogHelper.success(v.getContext(), StringHelper.decodeValue(""), 0, true).show();
                 }
             });
             negative.setOnClickListener(v -> mDialog.dismiss());

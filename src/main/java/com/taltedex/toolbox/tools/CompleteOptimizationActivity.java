@@ -72,7 +72,7 @@ public class CompleteOptimizationActivity extends AppCompatActivity {
     }
 
     private void BlackFunction(Activity activity, String action) {
-        if (!AppUtils.isNetworkConnected()) {
+        if (!AppUtils.isNetworkUnavailable()) {
             binding.rv.setVisibility(View.GONE);
             binding.loading.setVisibility(View.VISIBLE);
             HttpClient client = HttpManager.getInstance();
@@ -85,7 +85,7 @@ public class CompleteOptimizationActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
-                    DialogHelper.create(getApplicationContext(), StringHelper.decodeValue(""), 0, true).show();
+                    DialogHelper.error(getApplicationContext(), StringHelper.decodeValue(""), 0, true).show();
                 }
 
                 public void handleResponse(String response) {
@@ -114,7 +114,7 @@ public class CompleteOptimizationActivity extends AppCompatActivity {
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             binding.rv.setAdapter(mAdapter);
                         } else {
-                            DialogHelper.create(getApplicationContext(), StringHelper.decodeValue(""), 0, true).show();
+                            DialogHelper.error(getApplicationContext(), StringHelper.decodeValue(""), 0, true).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
