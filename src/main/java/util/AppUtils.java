@@ -40,9 +40,9 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    /** Sets AppUtils up with an activity: keeps its application context for the members that take none. */
-    public static void setupActivity(Activity activity) {
-        appContext = activity.getApplicationContext();
+    /** Sets AppUtils up: keeps the application context for the members that take none. */
+    public static void setupActivity(Context context) {
+        appContext = context.getApplicationContext();
     }
 
     /** True when the device has no connected network, so a request would fail. */
