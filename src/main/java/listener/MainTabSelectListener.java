@@ -15,7 +15,7 @@ public final class MainTabSelectListener
 
     @Override
     public final void onTabSelected(int position) {
-        MainActivity.selectTab(activity, position);
+        activity.selectTab(position);
     }
 
 }

@@ -12,6 +12,6 @@ public final class HomeToolListener implements ToolOneAdapter.OnItemClickListene
      * 构造函数
      * @param listener 主页回调监听器
      */
-    public HomeToolListener(HomeTwoFragment.ToolCallback listener) {
+    public HomeToolListener(HomeTwoFragment listener) {
     }
 }

@@ -26,7 +26,7 @@ import app.util.UrlChecker;
 import app.util.RequestParams;
 import app.util.SessionUrlBuilder;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,12 +51,12 @@ public class MainHomeActivity extends AppCompatActivity {
         // 》--------- 获取 Sharedpreferences
         setContentView(binding.getRoot());
         // 设置状态栏颜色 ---------------------------------------- 《
-        ImmersionBar toolbar = ImmersionBar.o0OOO0o(this);
-        toolbar.OooOO0o(true);
-        toolbar.o00Oo0(R.color.appbarColor);
-        toolbar.OoooO0O(R.color.backgroundColor);
-        toolbar.OooO0OO(true);
-        toolbar.Oooo00o();
+        ImmersionBar toolbar = ImmersionBar.with(this);
+        toolbar.statusBarDarkFont(true);
+        toolbar.statusBarColor(R.color.appbarColor);
+        toolbar.navigationBarColor(R.color.backgroundColor);
+        toolbar.fitsSystemWindows(true);
+        toolbar.init();
         // 》------------------------------------------ 设置状态栏颜色
         // 获取应用名称和版本号 ---------------------------- 《
         String appName = getString(com.umeng.umzid.R.string.app_name);
@@ -92,7 +92,8 @@ public class MainHomeActivity extends AppCompatActivity {
         new Thread(() -> {
             for (int i = 3; i >= 0; i--) {
                 try {
-                    binding.time.setTime(String.valueOf(i));
+                    String count = String.valueOf(i);
+                    runOnUiThread(() -> binding.time.setTime(count));
                     Thread.sleep(700);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -117,7 +118,7 @@ public class MainHomeActivity extends AppCompatActivity {
                             // 确认请求成功
                             if (json.getString(StringHelper.decodeValue("")).equals(StringHelper.decodeValue(""))) {
                                 JSONObject data = new JSONObject(json.getString(StringHelper.decodeValue("")));
-                                AppConfigBean appConfig = new JsonParser().fromJson(json.getString(StringHelper.decodeValue("")), AppConfigBean.class);
+                                AppConfigBean appConfig = new Gson().fromJson(json.getString(StringHelper.decodeValue("")), AppConfigBean.class);
                                 sp.edit().putString(StringHelper.decodeValue(""), appConfig.toString()).apply();
                                 Log.e(StringHelper.decodeValue(""), json.getString(StringHelper.decodeValue("")));
                                 Log.e(StringHelper.decodeValue(""), appConfig.toString());

@@ -24,11 +24,11 @@ public class FirstActivity extends AppCompatActivity {
 		setContentView(binding.getRoot());
 
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true);
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 
 		preferences = getSharedPreferences(StringHelper.decodeValue(""), MODE_PRIVATE);
 		boolean isFirst = preferences.getBoolean(StringHelper.decodeValue(""), false);

@@ -43,7 +43,7 @@ import callback.ResponseCallback;
 
 import http.HttpClient;
 
-import json.JsonException;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -124,7 +124,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             jxImageQualityToolUtilsIg = new PermissionUtils(this, StringHelper.decodeValue(""));
 
             jxImageQualityToolUtilsGf = new PermissionUtils( this, StringHelper.decodeValue(""));
+            dataTools33 = new DocumentTreeHelper(this, 11);
         } else {
+            jxImageQualityToolUtilsIg = new PermissionUtils(this, StringHelper.decodeValue(""));
 
             dataTools = new DocumentTreeManager(this, 11);
 
@@ -145,8 +147,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 
         //沉侵式状态栏
-        ImmersionBar.with(this).OooOO0o(true).o00Oo0(R.color.appbarColor).OoooO0O(R.color.backgroundColor)
-                .o00o0O(true).OoooOO0(true).Oooo00o();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.appbarColor).navigationBarColor(R.color.backgroundColor)
+                .navigationBarDarkIcon(true).autoDarkModeEnable(true).init();
 
         AppUtils.setMargins( this, binding.bottom, 28, 28, 0, 0);
 
@@ -187,8 +189,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             bottomSheetDialog.show();
 
             //状态栏
-            ImmersionBar.with(this, bottomSheetDialog, true).o00Oo0(R.color.transparent).OoooO0O(R.color.backgroundColor)
-                    .o00o0O(true).OoooOO0(true).Oooo00o();
+            ImmersionBar.with(this, bottomSheetDialog, true).statusBarColor(R.color.transparent).navigationBarColor(R.color.backgroundColor)
+                    .navigationBarDarkIcon(true).autoDarkModeEnable(true).init();
 
             //初始化控件
             AppCompatTextView VTitle = editView.findViewById(R.id.title);
@@ -248,7 +250,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
 
-    private void selectTab(int idx) {
+    public void selectTab(int idx) {
         switch (idx) {
             case R.id.home: {
                 binding.viewpager.setCurrentItem(0 );
@@ -469,7 +471,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                 sp.edit().putString(StringHelper.decodeValue(""), StringHelper.decodeValue("")).apply();
                             }
 
-                        } catch (JsonException | JSONException e) {
+                        } catch (JsonSyntaxException | JSONException e) {
                             e.printStackTrace();
                             sp.edit().putString(StringHelper.decodeValue(""), StringHelper.decodeValue("")).apply();
 

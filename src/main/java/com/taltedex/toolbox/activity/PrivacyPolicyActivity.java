@@ -24,11 +24,11 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         sp = binding.getRoot().getContext().getSharedPreferences(StringHelper.decodeValue(""), MODE_PRIVATE);
         setContentView(binding.getRoot());
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         binding.yhxy.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {

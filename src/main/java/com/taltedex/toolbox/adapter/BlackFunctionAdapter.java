@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.ztaxx.ztaxx.R;
 
@@ -56,8 +56,8 @@ public class BlackFunctionAdapter extends RecyclerView.Adapter<BlackFunctionAdap
 		txt2.setText(Html.fromHtml((String) _data.get((int)position).get(StringHelper.decodeValue(""))));
 		types.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
 		contents.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp1);
-		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp2);
+		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
+		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp2);
 		cardView.setOnClickListener(v -> {
 			if (mOnItemClickListener != null)
 			{

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.ztaxx.ztaxx.R;
 
@@ -21,10 +21,9 @@ import java.util.HashMap;
 
 import app.strings.StringHelper;
 
-import app.listener.HomeItemListener;
-
 public class ItemListTotAdapter extends RecyclerView.Adapter<ItemListTotAdapter.ViewHolder> {
 	public interface OnItemClickListener {
+		void onItemClick(View view, int position);
 	}
 	private OnItemClickListener mOnItemClickListener;
 	public ArrayList<HashMap<String, Object>> _data;
@@ -64,12 +63,12 @@ public class ItemListTotAdapter extends RecyclerView.Adapter<ItemListTotAdapter.
 		txt2.setText(Html.fromHtml((String) _data.get((int)_position).get(StringHelper.decodeValue(""))));
 		types.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
 		contents.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp1);
+		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		
 		cardView.setOnClickListener(view ->  {
 			if (ItemListTotAdapter.this.mOnItemClickListener != null){
 				if(_position != -1){
-					((HomeItemListener) ItemListTotAdapter.this.mOnItemClickListener).onItemClick(view,_position);
+					ItemListTotAdapter.this.mOnItemClickListener.onItemClick(view,_position);
 				}
 			}
 		});

@@ -1,8 +1,9 @@
 package com.taltedex.toolbox.fragment;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -72,13 +73,13 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentHomeFourBinding binding, FragmentActivity activity) {
         taskAccessGuard = new TaskAccessGuard(context);
         Glide.with(this)
-                .OooO0o()
+                .asBitmap()
                 .load(StringHelper.decodeValue("") + MainActivity.sp.getString(StringHelper.decodeValue(""), MainActivity.sp.getString(StringHelper.decodeValue(""),StringHelper.decodeValue(""))) + StringHelper.decodeValue(""))
-                .Ooooo00(true)
-                .diskCacheStrategy(CacheStrategy.AUTO)
-                .into(new ImageTarget(binding.FHFUserIcon) {
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(new BitmapImageViewTarget(binding.FHFUserIcon) {
                     @Override
-                    public void onResourceReady (Bitmap resource){
+                    public void onResourceReady (Bitmap resource, Transition<? super Bitmap> transition){
                         if (resource != null) {
                             activity.runOnUiThread(() -> setIcon(binding, resource)); // 确保也在UI线程设置
                         }
@@ -246,7 +247,7 @@ public class HomeFourFragment extends BaseFragment<FragmentHomeFourBinding> {
                 } else {
                     mDialog.dismiss();
                     MainActivity.sp.edit().putString(StringHelper.decodeValue(""), String.valueOf(textInputEditText.getText())).apply();
-                    Glide.with(this).load(StringHelper.decodeValue("") + textInputEditText.getText() + StringHelper.decodeValue("")).Ooooo00(true).diskCacheStrategy(CacheStrategy.AUTO).into((ImageView) requireActivity().findViewById(R.id.FHF_user_icon));
+                    Glide.with(this).load(StringHelper.decodeValue("") + textInputEditText.getText() + StringHelper.decodeValue("")).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ImageView) requireActivity().findViewById(R.id.FHF_user_icon));
                     DialogHelper.success(view.getContext(), StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
                 }
             });

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -59,8 +59,8 @@ import network.HttpCall;
 
 import com.gongwen.marqueen.SimpleMF;
 
-import json.JsonParser;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -205,13 +205,13 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                         String body = (String) response;
                         binding.srl.finishLoadMore(true);
                         try {
-                            map = new JsonParser().fromJson(body,
+                            map = new Gson().fromJson(body,
                                     new TypeToken<HashMap<String, Object>>() {
                                     }.getType());
                             JSONObject hjson = new JSONObject(body);
                             Log.e(StringHelper.decodeValue(""), body);
                             //解析ArrayList<HashMap<String, Object>>字符串
-                            listmapa = new JsonParser().fromJson(new JsonParser().toJson(map.get(
+                            listmapa = new Gson().fromJson(new Gson().toJson(map.get(
                                             StringHelper.decodeValue(""))),
                                     new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                     }.getType());
@@ -237,7 +237,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                                 RecyclerView.Adapter mAdapter = binding.rv.getAdapter();
                                 Objects.requireNonNull(mAdapter).notifyItemRangeChanged(listmap.size() - listmapa.size(), listmapa.size());
                             }
-                        } catch (JsonException | JSONException e) {
+                        } catch (JsonSyntaxException | JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -370,13 +370,13 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                             binding.srl.finishRefresh(true);
                             try {
                                 //解析HashMap<String, Object>字符串
-                                map = new JsonParser().fromJson(response,
+                                map = new Gson().fromJson(response,
                                         new TypeToken<HashMap<String, Object>>() {
                                         }.getType());
                                 JSONObject hjson = new JSONObject(response);
                                 sum = hjson.getString(StringHelper.decodeValue(""));
                                 //解析ArrayList<HashMap<String, Object>>字符串
-                                listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get(
+                                listmap = new Gson().fromJson(new Gson().toJson(map.get(
                                                 StringHelper.decodeValue(""))),
                                         new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                         }.getType());
@@ -407,7 +407,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                                     binding.rv.setAdapter(blackFunctionAdapter);
                                     blackFunctionAdapter.setmOnItemClickListener((v, position) -> openItem(position));
                                 }
-                            } catch (JsonException | JSONException e) {
+                            } catch (JsonSyntaxException | JSONException e) {
                                 e.printStackTrace();
                             }
                             binding.rvMax.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
     @Override
     public void onStop() {
         super.onStop();
-        Glide.with(context).OooOo00();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
                                 listmap.add(map);
                             }
                             ToolOneAdapter avatarOneAdapter = new ToolOneAdapter(context, listmap);
-                            avatarOneAdapter.setmOnItemClickListener(new HomeToolListener(this));
+                            avatarOneAdapter.setmOnItemClickListener(new HomeToolListener(HomeTwoFragment.this));
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             binding.rv.setAdapter(avatarOneAdapter);
 

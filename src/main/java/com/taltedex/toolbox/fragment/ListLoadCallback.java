@@ -2,6 +2,7 @@ package com.taltedex.toolbox.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.transition.AutoTransition;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
+import app.listener.HomeItemListener;
 import app.strings.StringHelper;
 import app.util.PermissionUtils;
 import app.util.RequestParams;
@@ -55,7 +57,7 @@ public class ListLoadCallback implements RequestParams.RequestCallback {
                 // 使用适配器
                 ItemListTotAdapter itemListTotAdapter = new ItemListTotAdapter(fragment.context,
                         fragment.listmap);
-                itemListTotAdapter.setmOnItemClickListener((view, position) -> handleItemClick(position));
+                itemListTotAdapter.setmOnItemClickListener(new HomeItemListener(this));
                 binding.rv.setAdapter(itemListTotAdapter);
             }
 
@@ -63,6 +65,10 @@ public class ListLoadCallback implements RequestParams.RequestCallback {
             e.printStackTrace();
         }
 
+    }
+
+    public static void dispatchItemClick(ListLoadCallback owner, View view, int position) {
+        owner.handleItemClick(position);
     }
 
     // 处理列表项点击事件
