@@ -1,0 +1,19 @@
+package util;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/** dp and sp to pixels for a context's display. */
+public final class DimenUtils {
+
+    private DimenUtils() {
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    public static int spToPx(Context context, float sp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()));
+    }
+}
