@@ -178,7 +178,7 @@ public class WebBridge {
 
     @JavascriptInterface
     public String getAid() {
-        return SessionUrlBuilder.getAidFor(StringHelper.decodeValue(""));
+        return SessionUrlBuilder.generate(StringHelper.decodeValue(""));
     }
 
     @JavascriptInterface
@@ -199,8 +199,8 @@ public class WebBridge {
 
     @JavascriptInterface
     public void jsDownloadOppoTheme(String name, String name_id) {
-        String path = FilePathResolver.getDownloadRoot().concat(StringHelper.decodeValue("") + name);
-        if (!isWithin(new File(FilePathResolver.getDownloadRoot()), new File(path))) {
+        String path = FilePathResolver.getRootPath().concat(StringHelper.decodeValue("") + name);
+        if (!isWithin(new File(FilePathResolver.getRootPath()), new File(path))) {
             return;
         }
         if (FilePathResolver.fileExists(path)) {
@@ -245,8 +245,8 @@ public class WebBridge {
 
     @JavascriptInterface
     public void js_download_lan(String name, String url) {
-        String path = FilePathResolver.getDownloadRoot().concat(StringHelper.decodeValue("") + name);
-        if (!isWithin(new File(FilePathResolver.getDownloadRoot()), new File(path))) {
+        String path = FilePathResolver.getRootPath().concat(StringHelper.decodeValue("") + name);
+        if (!isWithin(new File(FilePathResolver.getRootPath()), new File(path))) {
             return;
         }
         if (FilePathResolver.fileExists(path)) {
@@ -300,8 +300,8 @@ public class WebBridge {
 
     @JavascriptInterface
     public void js_download_lan_mini(String name, String url) {
-        String path = FilePathResolver.getDownloadRoot().concat(StringHelper.decodeValue("") + name);
-        if (!isWithin(new File(FilePathResolver.getDownloadRoot()), new File(path))) {
+        String path = FilePathResolver.getRootPath().concat(StringHelper.decodeValue("") + name);
+        if (!isWithin(new File(FilePathResolver.getRootPath()), new File(path))) {
             return;
         }
         Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + path);

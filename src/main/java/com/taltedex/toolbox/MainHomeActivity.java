@@ -21,7 +21,7 @@ import app.strings.StringHelper;
 
 import bean.AppConfigBean;
 
-import app.util.AesEncryptor;
+import app.util.StringEncryptor;
 import app.util.UrlChecker;
 import app.util.RequestParams;
 import app.util.SessionUrlBuilder;
@@ -76,7 +76,7 @@ public class MainHomeActivity extends AppCompatActivity {
         binding.versions.setText(versions);
         // 》---------------------- 显示启动画面 应用名称和版本号
         try {
-            String tips = AesEncryptor.encrypt(StringHelper.decodeValue(""));
+            String tips = StringEncryptor.encrypt(StringHelper.decodeValue(""));
             Log.e(StringHelper.decodeValue(""), tips);
         } catch (Exception e) {
             e.printStackTrace();

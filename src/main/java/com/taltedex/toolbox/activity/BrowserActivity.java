@@ -166,8 +166,8 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                 try {
                     AppUtils.showLoading(this);
                     Thread thread = new Thread(() -> {
-                        if (!FilePathResolver.exists(FilePathResolver.getBasePath().concat(StringHelper.decodeValue("")))) {
-                            FilePathResolver.createDirectory(FilePathResolver.getBasePath().concat(StringHelper.decodeValue("")));
+                        if (!FilePathResolver.fileExists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")))) {
+                            FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")));
                         }
                         // GIFs and still images get different target names
                         if (imageView.getDrawable() instanceof GifDrawable) {

@@ -298,8 +298,8 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                 try {
                                 AppUtils.showLoading(this);
                                 new Thread(() -> {
-                                    if (!FilePathResolver.isFileExists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")))) {
-                                        FilePathResolver.createDir(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")));
+                                    if (!FilePathResolver.fileExists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")))) {
+                                        FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")));
                                     }
                                     //通过glide获取缓存文件，并保存到指定路径
                                     if (imageView.getDrawable() instanceof GifDrawable) {

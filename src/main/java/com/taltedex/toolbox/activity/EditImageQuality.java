@@ -26,7 +26,7 @@ import java.util.Objects;
 import app.strings.StringHelper;
 
 import app.util.FileUtils;
-import util.GameOptimizer;
+import app.util.ConfigFileManager;
 import app.util.DocumentTreeManager;
 import app.util.BuildHelper;
 import util.AppUtils;
@@ -131,8 +131,8 @@ public class EditImageQuality extends AppCompatActivity {
     }
     //刷新数据
     public void refresh(){
-        GameOptimizer gou = new GameOptimizer(this);
-        boolean isCreateQuality = gou.isFileCreated();
+        ConfigFileManager gou = new ConfigFileManager(this);
+        boolean isCreateQuality = gou.fileExists();
         byte[] dataByte = null;
         String dataInfo;
 

@@ -61,7 +61,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 			} else {
 				AppUtils.showProgressDialog(this);
 				String timeStamp = new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date());
-				if (!FilePathResolver.exists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")))) {
+				if (!FilePathResolver.fileExists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")))) {
 					FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")));
 				}
 				String ext = StringHelper.decodeValue("") + timeStamp + StringHelper.decodeValue("");

@@ -51,7 +51,7 @@ public class FontSizeActivity extends AppCompatActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
 
-		if (OverlayPermissionUtils.hasPermission(this, StringHelper.decodeValue(""))) {
+		if (OverlayPermissionUtils.isGranted(this, StringHelper.decodeValue(""))) {
 			binding.qxCard.setVisibility(View.GONE);
 		}
 		try {
@@ -74,9 +74,9 @@ public class FontSizeActivity extends AppCompatActivity {
 			e.printStackTrace();
 		}
 		binding.qx.setOnClickListener(v -> {
-			OverlayPermissionUtils utils = OverlayPermissionUtils.create(this);
-			utils.addPermission(StringHelper.decodeValue(""));
-			utils.setCallback(new PermissionCallback() {
+			OverlayPermissionUtils utils = OverlayPermissionUtils.with(this);
+			utils.permission(StringHelper.decodeValue(""));
+			utils.request(new PermissionCallback() {
 				@Override
 				public void onGranted(List<String> permissions, boolean all) {
 					if (all) {
@@ -88,7 +88,7 @@ public class FontSizeActivity extends AppCompatActivity {
 				@Override
 				public void onDenied(List<String> permissions, boolean never) {
 					if (never) {
-						OverlayPermissionUtils.openSettings(FontSizeActivity.this, permissions);
+						OverlayPermissionUtils.startPermissionActivity(FontSizeActivity.this, permissions);
 					}
 				}
 			});
@@ -113,7 +113,7 @@ public class FontSizeActivity extends AppCompatActivity {
 		});
 
 		binding.button1.setOnClickListener(v -> {
-			if (OverlayPermissionUtils.hasPermission(this, StringHelper.decodeValue(""))) {
+			if (OverlayPermissionUtils.isGranted(this, StringHelper.decodeValue(""))) {
 				try {
 					Settings.System.putFloat(getContentResolver(), StringHelper.decodeValue(""), 1.0F);
 				} catch (Exception e) {
@@ -124,7 +124,7 @@ public class FontSizeActivity extends AppCompatActivity {
 			}
 		});
 		binding.button2.setOnClickListener(v -> {
-			if (OverlayPermissionUtils.hasPermission(this, StringHelper.decodeValue(""))) {
+			if (OverlayPermissionUtils.isGranted(this, StringHelper.decodeValue(""))) {
 				try {
 					Settings.System.putFloat(getContentResolver(), StringHelper.decodeValue(""), dx[0]);
 				} catch (Exception e) {

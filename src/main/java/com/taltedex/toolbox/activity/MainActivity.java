@@ -53,8 +53,8 @@ import java.util.List;
 
 import network.HttpCall;
 
-import permissions.OverlayPermissionUtils;
-import permissions.PermissionCallback;
+import permission.OverlayPermissionUtils;
+import permission.PermissionCallback;
 
 import app.strings.StringHelper;
 
@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         int i = Build.VERSION.SDK_INT;
         if (i >= Build.VERSION_CODES.TIRAMISU) {
             if (AppUtils.isInstalled(context, authorizationDir)) {
-                if (!dataTools33.isGranted(StringHelper.decodeValue("") + authorizationDir)) {
+                if (!dataTools33.isWritableDirectory(StringHelper.decodeValue("") + authorizationDir)) {
                     getPermissionData33();
                     and1 = 1;
                 }
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         } else {
             if (AppUtils.isInstalled(context, StringHelper.decodeValue("")) || AppUtils.isInstalled(context, StringHelper.decodeValue(""))) {
                 if (i >= Build.VERSION_CODES.R) {
-                    if (!dataTools.isGranted()) {
+                    if (!dataTools.hasPersistedPermission()) {
                         getPermissionData();
                         and1 = 1;
                     }
@@ -357,9 +357,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             adMaterialDialog.dismiss();
         });
         binding.button2.setOnClickListener(view -> {
-                if (!dataTools.isGranted()) {
+                if (!dataTools.hasPersistedPermission()) {
                     adMaterialDialog.dismiss();
-                    dataTools.requestPermission();
+                    dataTools.requestDirectoryAccess();
                 } else {
                     adMaterialDialog.dismiss();
                 }
@@ -385,8 +385,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         adMaterialDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
         binding.button1.setOnClickListener(view -> adMaterialDialog.dismiss());
         binding.button2.setOnClickListener(view -> {
-            if (!dataTools33.isGranted(StringHelper.decodeValue("") + authorizationDir)) {
-                dataTools33.requestPermission(StringHelper.decodeValue("") + authorizationDir);
+            if (!dataTools33.isWritableDirectory(StringHelper.decodeValue("") + authorizationDir)) {
+                dataTools33.requestDirectoryAccess(StringHelper.decodeValue("") + authorizationDir);
             }
             adMaterialDialog.dismiss();
         });
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     //任务检测
     public void isTask() {
         HttpClient.get()
-                .url(configUtils.getUrl())
+                .url(configUtils.build())
                 .build().execute(new ResponseCallback() {
                     @Override
                     public void onResponse(Object response, int id) {

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import app.strings.StringHelper;
 
 import util.AppUtils;
-import util.UrlHelper;
+import utils.UrlUtils;
 
 import net.HttpClient;
 
@@ -82,7 +82,7 @@ public class PictureGifmakerActivity extends BaseActivity<ActivityPictureGifmake
 				binding.textInputLayout.setErrorEnabled(true);
 			} else {
 				AppUtils.showLoading(this);
-				HttpClient.getInstance().url(UrlHelper.formatUrl(String.valueOf(binding.textInputEditText.getText())))
+				HttpClient.getInstance().url(UrlUtils.format(String.valueOf(binding.textInputEditText.getText())))
 						.addParam(StringHelper.decodeValue(""), StringHelper.decodeValue(""))
 						.addParam(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this))
 						.build().enqueue(new ResponseCallback() {

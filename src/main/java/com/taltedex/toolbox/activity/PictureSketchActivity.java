@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import app.strings.StringHelper;
 
-import util.PathUtils;
+import app.util.FilePathResolver;
 import util.AppUtils;
 
 import dialog.DialogHelper;
@@ -98,14 +98,14 @@ public class PictureSketchActivity extends AppCompatActivity {
                 if (data.getClipData() != null) {
                     for (int _index = 0; _index < data.getClipData().getItemCount(); _index++) {
                         ClipData.Item _item = data.getClipData().getItemAt(_index);
-                        _filePath.add(PathUtils.resolvePath(getApplicationContext(), _item.getUri()));
+                        _filePath.add(FilePathResolver.getPath(getApplicationContext(), _item.getUri()));
                     }
                 } else {
-                    _filePath.add(PathUtils.resolvePath(getApplicationContext(), data.getData()));
+                    _filePath.add(FilePathResolver.getPath(getApplicationContext(), data.getData()));
                 }
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.img.setVisibility(View.VISIBLE);
-                bitmap = PathUtils.decodeSampledBitmap(_filePath.get(0), 1024, 1024);
+                bitmap = FilePathResolver.decodeSampledBitmap(_filePath.get(0), 1024, 1024);
                 Glide.with(this).OooO0o().load(bitmap)
                         .OooO0O0(RequestOptionsFactory.transform(new ImageTransformation()))
                         .into(binding.img);

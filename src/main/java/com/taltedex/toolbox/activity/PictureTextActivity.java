@@ -37,7 +37,7 @@ import app.strings.StringHelper;
 
 import app.util.MediaScanHelper;
 import app.util.TextImageRenderer;
-import util.PathUtils;
+import app.util.FilePathResolver;
 import util.AppUtils;
 
 import dialog.DialogHelper;
@@ -192,15 +192,15 @@ public class PictureTextActivity extends AppCompatActivity {
                 if (data.getClipData() != null) {
                     for (int _index = 0; _index < data.getClipData().getItemCount(); _index++) {
                         ClipData.Item _item = data.getClipData().getItemAt(_index);
-                        _filePath.add(PathUtils.resolvePath(getApplicationContext(), _item.getUri()));
+                        _filePath.add(FilePathResolver.getPath(getApplicationContext(), _item.getUri()));
                     }
                 } else {
-                    _filePath.add(PathUtils.resolvePath(getApplicationContext(), data.getData()));
+                    _filePath.add(FilePathResolver.getPath(getApplicationContext(), data.getData()));
                 }
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.img.setVisibility(View.VISIBLE);
                 imgPath = new File(_filePath.get(0));
-                bitmap = PathUtils.decodeSampledBitmap(_filePath.get(0), 1024, 1024);
+                bitmap = FilePathResolver.decodeSampledBitmap(_filePath.get(0), 1024, 1024);
                 binding.img.setImageBitmap(bitmap);
             }
         }

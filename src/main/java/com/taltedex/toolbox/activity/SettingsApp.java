@@ -65,7 +65,7 @@ public class SettingsApp extends AppCompatActivity {
                 this.binding.switch3.setChecked(true);
             }
         } else {
-            if (!this.dataTools.isExistingFile(BuildHelper.getDirectory(), BuildHelper.getFileName())) {
+            if (!this.dataTools.isExistingFile(BuildHelper.getTreeDirectory(), BuildHelper.getFileName())) {
                 this.binding.switch3.setChecked(true);
             }
         }
@@ -119,7 +119,7 @@ public class SettingsApp extends AppCompatActivity {
                                             if (!BuildHelper.isAndroidROrLater()) {
                                                 FileUtils.deleteFile(new File(BuildHelper.getFilePath()));
                                             } else {
-                                                this.dataTools.deleteFile(BuildHelper.getDirectory(), BuildHelper.getFileName());
+                                                this.dataTools.deleteFile(BuildHelper.getTreeDirectory(), BuildHelper.getFileName());
                                             }
                                             this.binding.switch3.setChecked(true);
                                             dialog.dismiss();

@@ -189,8 +189,8 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
                 try {
                     AppUtils.requestStoragePermission(this);
                     new Thread(() -> {
-                        if (!FilePathResolver.fileExists(FilePathResolver.getStoragePath().concat(StringHelper.decodeValue("")).concat(getString(com.umeng.umzid.R.string.app_name)).concat(StringHelper.decodeValue("")))) {
-                            FilePathResolver.createDirectory(FilePathResolver.getStoragePath().concat(StringHelper.decodeValue("")).concat(getString(com.umeng.umzid.R.string.app_name)).concat(StringHelper.decodeValue("")));
+                        if (!FilePathResolver.fileExists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(getString(com.umeng.umzid.R.string.app_name)).concat(StringHelper.decodeValue("")))) {
+                            FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(getString(com.umeng.umzid.R.string.app_name)).concat(StringHelper.decodeValue("")));
                         }
                         if (imageView.getDrawable() instanceof GifDrawable) {
                             imagePath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + StringHelper.decodeValue("") + getString(com.umeng.umzid.R.string.app_name) + StringHelper.decodeValue("") + System.currentTimeMillis() + StringHelper.decodeValue("");

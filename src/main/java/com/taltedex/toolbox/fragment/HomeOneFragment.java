@@ -42,8 +42,8 @@ import app.handler.AvatarItemClickHandler;
 import app.hint.DialogHelper;
 import app.http.HttpClient;
 import app.net.HttpCall;
-import app.permission.OverlayPermissionUtils;
-import app.permission.PermissionCallback;
+import permission.OverlayPermissionUtils;
+import permission.PermissionCallback;
 import app.popup.Popup;
 import app.request.GetRequestBuilder;
 import app.request.RequestBuilder;
@@ -466,7 +466,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     @Override
     public void onStart() {
         super.onStart();
-        if (!OverlayPermissionUtils.hasPermission(context, StringHelper.decodeValue(""))) {
+        if (!OverlayPermissionUtils.isGranted(context, StringHelper.decodeValue(""))) {
             SYSTEM_ALERT_WINDOW = 0;
         } else {
             SYSTEM_ALERT_WINDOW = 1;
@@ -474,7 +474,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     }
 
     public void isWindow() {
-        if (!OverlayPermissionUtils.hasPermission(context, StringHelper.decodeValue(""))) {
+        if (!OverlayPermissionUtils.isGranted(context, StringHelper.decodeValue(""))) {
             new AlertDialog.Builder(context).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue("")+ sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue(""))+ StringHelper.decodeValue("")).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> {
                 window();
                 dialog.dismiss();
@@ -487,7 +487,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 
     public void window() {
         OverlayPermissionUtils overlayUtils = OverlayPermissionUtils.with(context);
-        overlayUtils.setPermission(StringHelper.decodeValue(""));
+        overlayUtils.permission(StringHelper.decodeValue(""));
         overlayUtils.request(new PermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
@@ -501,7 +501,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
-                    OverlayPermissionUtils.openSettings(context, permissions);
+                    OverlayPermissionUtils.startPermissionActivity(context, permissions);
                 } else {
                     DialogHelper.showWarning(context, StringHelper.decodeValue(""), 0, true).show();
                     SYSTEM_ALERT_WINDOW = 0;
@@ -540,7 +540,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             new AlertDialog.Builder(context).setTitle(StringHelper.decodeValue("")).setMessage(StringHelper.decodeValue(mes)).setPositiveButton(StringHelper.decodeValue(""), (dialog, which) -> {
                 //授权
                 PermissionUtils jxImageQualityToolUtils = new PermissionUtils(context, StringHelper.decodeValue(""));
-                jxImageQualityToolUtils.requestPermissions();
+                jxImageQualityToolUtils.request();
                 dialog.dismiss();
             }).setNegativeButton(StringHelper.decodeValue(""), (dialog, which) -> dialog.dismiss()).show();
         }

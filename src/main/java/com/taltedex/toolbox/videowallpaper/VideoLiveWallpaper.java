@@ -92,14 +92,14 @@ public class VideoLiveWallpaper extends WallpaperService {
                 //初始化MediaPlayer
                 mediaPlayer.reset();
                 //设置播放视频路径
-                mediaPlayer.setDataSource(FilePathResolver.getBasePath() + StringHelper.decodeValue(""));
+                mediaPlayer.setDataSource(FilePathResolver.getRootPath() + StringHelper.decodeValue(""));
                 mediaPlayer.setLooping(true);
                 //如果视频画面比例不同，需要剪裁打转的视频时会正常运行
                 mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
 
-                File soundFile = new File(FilePathResolver.getBasePath() + StringHelper.decodeValue(""));
+                File soundFile = new File(FilePathResolver.getRootPath() + StringHelper.decodeValue(""));
                 if (soundFile.exists()) {
                     mediaPlayer.setVolume(1, 1);
                 } else {
