@@ -1,11 +1,12 @@
 package com.taltedex.toolbox.activity;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 		binding = ActivityPhotoViewBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		ImmersionBar impl = ImmersionBar.with(this);
-		impl.OooOOo(true).init();
+		impl.fullScreen(true).init();
 
 		name = getIntent().getStringExtra(StringHelper.decodeValue(""));
 		if (name.equals(StringHelper.decodeValue(""))) {
@@ -53,10 +54,14 @@ public class PhotoViewActivity extends AppCompatActivity {
 
 		Glide.with(this).asBitmap()
 				.load(getIntent().getStringExtra(StringHelper.decodeValue("")))
-				.into(new BitmapTarget() {
+				.into(new CustomTarget<Bitmap>() {
 					@Override
-					public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+					public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 						showBitmap((Bitmap) resource);
+					}
+
+					@Override
+					public void onLoadCleared(@Nullable Drawable placeholder) {
 					}
 
 					public void showBitmap(@NonNull final Bitmap _bitmap) {
@@ -77,10 +82,14 @@ public class PhotoViewActivity extends AppCompatActivity {
 
 					Glide.with(PhotoViewActivity.this).asBitmap()
 							.load(getIntent().getStringExtra(StringHelper.decodeValue("")))
-							.into(new BitmapTarget() {
+							.into(new CustomTarget<Bitmap>() {
 								@Override
-								public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+								public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 									startSave((Bitmap) resource);
+								}
+
+								@Override
+								public void onLoadCleared(@Nullable Drawable placeholder) {
 								}
 
 								public void startSave(@NonNull final Bitmap _bitmap) {
@@ -101,6 +110,8 @@ public class PhotoViewActivity extends AppCompatActivity {
 											(path, uri) -> notifyMediaScanned(uri));// 相册里面显示
 								}else{
 									AppUtils.loadingDialog.dismiss();
+									runOnUiThread(() -> DialogHelper.error(PhotoViewActivity.this, StringHelper.decodeValue(""), 0, true).show());
+									return;
 							}
 
 							runOnUiThread(
@@ -132,15 +143,18 @@ public class PhotoViewActivity extends AppCompatActivity {
 			public void onClick(View _view){
 				Glide.with(PhotoViewActivity.this).asBitmap()
 				.load(getIntent().getStringExtra(StringHelper.decodeValue("")))
-				.into(new BitmapTarget(){
+				.into(new CustomTarget<Bitmap>(){
 
 					@Override
-					public void onResourceReady(@NonNull Object resource, @Nullable Transition transition){
+					public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition){
 						showChooser((Bitmap)resource);
 					}
 
+					@Override
+					public void onLoadCleared(@Nullable Drawable placeholder) {
+					}
+
 					public void showChooser(@NonNull final Bitmap bitmap){
-						AppUtils.loadingDialog.dismiss();
 
 						try {
 							getContentResolver().delete(uri, null, null);

@@ -20,15 +20,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import o000o0o.oo000o_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
 import util.AppUtils;
 import app.util.RequestParams;
 
-import app.json.parser.Oooo0_2;
-import app.json.parser.o0O0O00_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import dialog.DialogHelper;
 
 public class WallpapreTwoActivity extends AppCompatActivity {
 	
@@ -48,11 +50,11 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 		binding = ActivityWallpaperTwoBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true);
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 		binding.toolBar.setTitle(getIntent().getStringExtra(StringHelper.decodeValue("")));
 		setSupportActionBar(binding.toolBar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -69,18 +71,18 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 					AppUtils.loadingDialog.dismiss();
 					try {
 						android.util.Log.e("", response);
-						Oooo0_2 jsonParser = new Oooo0_2();
-						Type type = new oo000o_2<HashMap<String, Object>>() {}.OooO0o0();
-						map = jsonParser.OooO(response, type);
-						type = new oo000o_2<HashMap<String, Object>>() {}.OooO0o0();
-						map = jsonParser.OooO(jsonParser.OooOOo0(map.get(StringHelper.decodeValue(""))), type);
-						type = new oo000o_2<ArrayList<HashMap<String, Object>>>() {}.OooO0o0();
-						listmap = jsonParser.OooO(jsonParser.OooOOo0(map.get(StringHelper.decodeValue(""))), type);
+						Gson jsonParser = new Gson();
+						Type type = new TypeToken<HashMap<String, Object>>() {}.getType();
+						map = jsonParser.fromJson(response, type);
+						type = new TypeToken<HashMap<String, Object>>() {}.getType();
+						map = jsonParser.fromJson(jsonParser.toJson(map.get(StringHelper.decodeValue(""))), type);
+						type = new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType();
+						listmap = jsonParser.fromJson(jsonParser.toJson(map.get(StringHelper.decodeValue(""))), type);
 						TransitionManager.beginDelayedTransition(binding.srl, new AutoTransition());
 						WallpaperTwoAdapter adapter = new WallpaperTwoAdapter(WallpapreTwoActivity.this, listmap);
 						adapter.setmOnItemClickListener((v, position) -> openPhotoView(position));
 						binding.rv.setAdapter(adapter);
-					} catch (o0O0O00_2 ex) {
+					} catch (JsonSyntaxException ex) {
 						ex.printStackTrace();
 					}
 				}
@@ -91,7 +93,10 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 					startActivity(intent);
 				}
 				@Override
-				public void onFailure(String tag, String message) {}
+				public void onFailure(String tag, String message) {
+					AppUtils.loadingDialog.dismiss();
+					DialogHelper.error(WallpapreTwoActivity.this, message, 0, true).show();
+				}
 			});
 		}
 		binding.srl.setOnLoadMoreListener(refreshLayout -> {
@@ -104,23 +109,28 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 					public void onSuccess(String tag, String response, HashMap<String, Object> headers) {
 						binding.srl.finishLoadMore(true);
 						try {
-							Oooo0_2 jsonParser = new Oooo0_2();
-							Type type = new oo000o_2<HashMap<String, Object>>() {}.OooO0o0();
-							map = jsonParser.OooO(response, type);
-							type = new oo000o_2<HashMap<String, Object>>() {}.OooO0o0();
-							map = jsonParser.OooO(jsonParser.OooOOo0(map.get(StringHelper.decodeValue(""))), type);
-							type = new oo000o_2<ArrayList<HashMap<String, Object>>>() {}.OooO0o0();
-							listmap1 = jsonParser.OooO(jsonParser.OooOOo0(map.get(StringHelper.decodeValue(""))), type);
+							Gson jsonParser = new Gson();
+							Type type = new TypeToken<HashMap<String, Object>>() {}.getType();
+							map = jsonParser.fromJson(response, type);
+							type = new TypeToken<HashMap<String, Object>>() {}.getType();
+							map = jsonParser.fromJson(jsonParser.toJson(map.get(StringHelper.decodeValue(""))), type);
+							type = new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType();
+							listmap1 = jsonParser.fromJson(jsonParser.toJson(map.get(StringHelper.decodeValue(""))), type);
 							TransitionManager.beginDelayedTransition(binding.srl, new AutoTransition());
 							listmap.addAll(listmap1);
-							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-						} catch (o0O0O00_2 ex) {
+							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+						} catch (JsonSyntaxException ex) {
 							ex.printStackTrace();
 						}
 					}
 					@Override
-					public void onFailure(String tag, String message) {}
+					public void onFailure(String tag, String message) {
+						binding.srl.finishLoadMore(false);
+						DialogHelper.error(WallpapreTwoActivity.this, message, 0, true).show();
+					}
 				});
+			} else {
+				binding.srl.finishLoadMore(false);
 			}
 		});
 	}

@@ -53,9 +53,9 @@ public class WallpaperTwoAdapter extends RecyclerView.Adapter<WallpaperTwoAdapte
 
 		Glide.with(context)
 				.load(_data.get(_position).get(StringHelper.decodeValue("GgUO")))
-				.o000000(0.1f)
-				.OooO0oo()
-				.priority(Priority.OooO0o0)
+				.thumbnail(0.1f)
+				.centerCrop()
+				.priority(Priority.HIGH)
 				.into(tp1);
 
 		
