@@ -1,6 +1,5 @@
 package com.taltedex.toolbox.activity;
 
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -11,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.gyf.immersionbar.OooOOO_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.taltedex.toolbox.databinding.ActivityAuralCourseBinding;
 import com.taltedex.toolbox.databinding.DialogAuralCourseJbSbBinding;
 import com.taltedex.toolbox.databinding.DialogAuralCourseJbXlBinding;
@@ -35,12 +34,12 @@ public class AuralCourse extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityAuralCourseBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        OooOOO_2 bar = OooOOO_2.o0OOO0o(this);
-        bar.OooOO0o(true);
-        bar.o00Oo0(R.color.TsBw_purple);
-        bar.OoooO0O(R.color.appbarColor);
-        bar.OooO0OO(true);
-        bar.Oooo00o();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor(R.color.TsBw_purple);
+        bar.navigationBarColor(R.color.appbarColor);
+        bar.fitsSystemWindows(true);
+        bar.init();
 
         binding.close.setOnClickListener(v -> finish());
         binding.jbSb.setOnClickListener(v -> {
@@ -240,7 +239,14 @@ public class AuralCourse extends AppCompatActivity {
         });
     }
 
-    public static SharedPreferences sp;
+    // the sound still playing stops with the screen
+    @Override
+    public void onDestroy() {
+        if (assetsUtil.player != null) {
+            assetsUtil.player.release();
+        }
+        super.onDestroy();
+    }
 
     /**
      * 强制横屏
