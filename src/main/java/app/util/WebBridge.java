@@ -39,7 +39,7 @@ import network.HttpCall;
 
 import callback.ResponseCallback;
 
-import app.json.parser.JsonException;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -290,7 +290,7 @@ public class WebBridge {
                             }
 
                             Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + name);
-                        } catch (JSONException | JsonException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                             DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                         }
@@ -348,7 +348,7 @@ public class WebBridge {
                                 }
 
                                 Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + name);
-                            } catch (JSONException | JsonException e) {
+                            } catch (JSONException | JsonSyntaxException e) {
                                 e.printStackTrace();
                                 DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                             }
@@ -437,7 +437,7 @@ public class WebBridge {
                                 DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                             }
 
-                        } catch (JSONException | JsonException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                             DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                         }

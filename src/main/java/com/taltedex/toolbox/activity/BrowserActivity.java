@@ -1,6 +1,6 @@
 package com.taltedex.toolbox.activity;
 
-import future.FileFuture;
+import com.bumptech.glide.request.FutureTarget;
 
 import android.app.DownloadManager;
 import android.content.ClipData;
@@ -60,11 +60,11 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.OooOO0o(true);
-        mImmersionBar.o00Oo0(R.color.appbarColor);
-        mImmersionBar.OoooO0O(R.color.backgroundColor);
-        mImmersionBar.OooO0OO(true);
-        mImmersionBar.Oooo00o();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarColor(R.color.appbarColor);
+        mImmersionBar.navigationBarColor(R.color.backgroundColor);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.init();
 
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
@@ -159,7 +159,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             button2.setText(StringHelper.decodeValue(""));
             button2.setBackgroundColor(getResources().getColor(R.color.zts));
             button2.setTextColor(getResources().getColor(R.color.white));
-            Glide.with(this).load(pic).o000000(0.1f).OooO0oo().priority(Priority.OooO0o0).into(imageView);
+            Glide.with(this).load(pic).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(imageView);
             button1.setOnClickListener(view -> mDialog.dismiss());
             button2.setOnClickListener(view -> {
                 mDialog.dismiss();
@@ -204,9 +204,9 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     private String getImagePath(String imgUrl) {
         String path = null;
-        FileFuture<File> target = Glide.with(this)
-                .load(imgUrl)
-                .o00Oo0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> target = Glide.with(this)
+                .asFile().load(imgUrl)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             File imageFile = target.get();
             path = imageFile.getAbsolutePath();

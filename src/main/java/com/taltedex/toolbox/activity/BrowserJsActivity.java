@@ -1,6 +1,6 @@
 package com.taltedex.toolbox.activity;
 
-import future.FileFuture;
+import com.bumptech.glide.request.FutureTarget;
 
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
@@ -35,7 +35,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -82,11 +82,11 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
 
         //初始化控件
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
         ActionBar supportActionBar = getSupportActionBar();
@@ -286,9 +286,9 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
             // 加载预览图
             Glide.with(this)
                     .load(pic)
-                    .o000000(0.1f)
-                    .OooO0oo()
-                    .OoooO(OooOO0O_2.OooO0o0)
+                    .thumbnail(0.1f)
+                    .centerCrop()
+                    .priority(Priority.HIGH)
                     .into(imageView);
             button1.setOnClickListener(view-> {
                 mDialog.dismiss();
@@ -338,7 +338,7 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
     }
     private String getImagePath(String pic) {
         //通过glide获取缓存文件
-        FileFuture<File> future = Glide.with(this).load(pic).o00Oo0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> future = Glide.with(this).asFile().load(pic).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         File cacheFile = null;
         String path = null;
         try {

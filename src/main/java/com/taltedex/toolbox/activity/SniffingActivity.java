@@ -1,6 +1,6 @@
 package com.taltedex.toolbox.activity;
 
-import request.FileFuture;
+import com.bumptech.glide.request.FutureTarget;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -60,19 +60,19 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
     @SuppressLint("ResourceAsColor")
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .oo000o(binding.toolBar)
-                .o00Oo0(android.R.color.transparent)
-                .OoooO0O(R.color.appbarColor)
-                .o00o0O(getResources().getConfiguration().uiMode != 33)
-                .OoooOO0(getResources().getConfiguration().uiMode != 33)
-                .Oooo00o();
+                .titleBar(binding.toolBar)
+                .statusBarColor(android.R.color.transparent)
+                .navigationBarColor(R.color.appbarColor)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .autoDarkModeEnable(getResources().getConfiguration().uiMode != 33)
+                .init();
         setSupportActionBar(binding.toolBar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolBar.setNavigationOnClickListener(v -> finish());
         binding.toolBar.setTitle(getResources().getString(com.umeng.umzid.R.string.app_name));
         mAgentWeb = AgentWeb.with(this).setAgentWebParent(binding.root, new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(ColorUtils.resolveColor(context, R.attr.colorPrimary, R.color.appbarColor))
+                .useDefaultIndicator(ColorUtils.resolveThemeColorRes(context, R.attr.colorPrimary, R.color.appbarColor))
                 .setWebChromeClient(mWebChromeClient)
                 .interceptUnkownUrl()
                 .createAgentWeb()
@@ -177,11 +177,11 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
             button2.setBackgroundColor(getResources().getColor(R.color.zts));
             button2.setTextColor(getResources().getColor(R.color.white));
             Glide.with(SniffingActivity.this)
-                    .OooOOoo(pic)
-                    .o000000(0.1f)
-                    .OooO0oo()
-                    .OoooO(OooOO0O_2.OooO0o0)
-                    .o0ooOO0(imageView);
+                    .load(pic)
+                    .thumbnail(0.1f)
+                    .centerCrop()
+                    .priority(Priority.HIGH)
+                    .into(imageView);
             button1.setOnClickListener(v -> mDialog.dismiss());
             // Save the long-pressed image to external storage and register it with the media scanner
             button2.setOnClickListener(v -> {
@@ -226,7 +226,7 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
     // Blocks until the image is available in the cache and returns its local file path
     private String getImagePath(String imgUrl) {
         String path = null;
-        FileFuture<File> future = Glide.with(SniffingActivity.this).OooOOoo(imgUrl).o00Oo0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> future = Glide.with(SniffingActivity.this).asFile().load(imgUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             File cacheFile = null;
             cacheFile = future.get();
