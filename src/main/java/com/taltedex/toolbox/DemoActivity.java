@@ -19,12 +19,12 @@ public class DemoActivity extends BaseActivity<ActivityDemoBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar toolbar = ImmersionBar.o0OOO0o(this);
-        toolbar.OooOO0o(true);
-        toolbar.o00Oo0(R.color.appbarColor);
-        toolbar.OoooO0O(R.color.backgroundColor);
-        toolbar.OooO0OO(true);
-        toolbar.Oooo00o();
+        ImmersionBar toolbar = ImmersionBar.with(this);
+        toolbar.statusBarDarkFont(true);
+        toolbar.statusBarColor(R.color.appbarColor);
+        toolbar.navigationBarColor(R.color.backgroundColor);
+        toolbar.fitsSystemWindows(true);
+        toolbar.init();
 
         binding.toolBar.setTitle("");
 

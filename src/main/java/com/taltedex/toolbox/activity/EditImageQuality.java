@@ -54,12 +54,12 @@ public class EditImageQuality extends AppCompatActivity {
         // 初始化管理器
         this.dataTools = new DocumentTreeManager(this, 11);
         this.dataTools33 = new DocumentTreeHelper(this, 33);
-        ImmersionBar immersionBar = ImmersionBar.o0OOO0o(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
         //导航图标向上的操作

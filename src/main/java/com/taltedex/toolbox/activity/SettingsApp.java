@@ -34,11 +34,11 @@ public class SettingsApp extends AppCompatActivity {
         SettingsApp.sp = this.getSharedPreferences(StringHelper.decodeValue(""), Context.MODE_PRIVATE);
         this.dataTools = new DocumentTreeManager(this, 11);
         ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.OooOO0o(true);
-        barHelper.o00Oo0(R.color.appbarColor);
-        barHelper.OoooO0O(R.color.backgroundColor);
-        barHelper.OooO0OO(true);
-        barHelper.Oooo00o();
+        barHelper.statusBarDarkFont(true);
+        barHelper.statusBarColor(R.color.appbarColor);
+        barHelper.navigationBarColor(R.color.backgroundColor);
+        barHelper.fitsSystemWindows(true);
+        barHelper.init();
         this.binding.toolBar.setTitle(StringHelper.decodeValue(""));
         this.setSupportActionBar(this.binding.toolBar);
         Objects.requireNonNull(this.getSupportActionBar())
