@@ -1,6 +1,5 @@
 package app.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -22,7 +21,8 @@ public class UrlChecker {
     public ArrayList<String> urls = new ArrayList<>();
     public static SharedPreferences prefs;
 
-    public UrlChecker(@NonNull Activity context) {
+    // the app builds one at start, so the static members find the stored base URL on any screen
+    public UrlChecker(@NonNull Context context) {
         UrlChecker.prefs = context.getSharedPreferences(
                 StringHelper.decodeValue("")
                 , Context.MODE_PRIVATE);

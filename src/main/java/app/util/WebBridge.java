@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -252,7 +251,7 @@ public class WebBridge {
         }
         if (FilePathResolver.fileExists(path)) {
             Intent mediaScanIntent = new Intent(StringHelper.decodeValue(""));
-            Uri contentUri = Uri.parse(path);
+            Uri contentUri = Uri.fromFile(new File(path));
             mediaScanIntent.setData(contentUri);
             ((Activity) context).sendBroadcast(mediaScanIntent);
             if (name.contains(StringHelper.decodeValue(""))) {
@@ -283,7 +282,7 @@ public class WebBridge {
                             JSONObject json = new JSONObject(result);
                             JSONObject data = new JSONObject(String.valueOf(json.get(StringHelper.decodeValue(""))));
                             String msg = String.valueOf(data.get(StringHelper.decodeValue("")));
-                            int code = (int) json.get(StringHelper.decodeValue(""));
+                            int code = json.getInt(StringHelper.decodeValue(""));
                             if (code != 200) {
                                 DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                                 return;
@@ -309,7 +308,7 @@ public class WebBridge {
         if (FilePathResolver.fileExists(path)) {
             DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             Intent mediaScanIntent = new Intent(StringHelper.decodeValue(""));
-            Uri contentUri = Uri.parse(path);
+            Uri contentUri = Uri.fromFile(new File(path));
             mediaScanIntent.setData(contentUri);
             ((Activity) context).sendBroadcast(mediaScanIntent);
             if (name.contains(StringHelper.decodeValue(""))) {
@@ -341,7 +340,7 @@ public class WebBridge {
                                 JSONObject json = new JSONObject(result);
                                 JSONObject data = new JSONObject(String.valueOf(json.get(StringHelper.decodeValue(""))));
                                 String msg = String.valueOf(data.get(StringHelper.decodeValue("")));
-                                int code = (int) json.get(StringHelper.decodeValue(""));
+                                int code = json.getInt(StringHelper.decodeValue(""));
                                 if (code != 200) {
                                     DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                                     return;
@@ -367,7 +366,7 @@ public class WebBridge {
 
     // Opens the installer for a file in the public Downloads folder through the FileProvider
     public static void installApk(Context context, String file) {
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File downloads = new File(FilePathResolver.getRootPath());
         File filepath = new File(downloads, StringHelper.decodeValue("") + file);
         if (!isWithin(downloads, filepath)) {
             return;
@@ -432,7 +431,7 @@ public class WebBridge {
                             JSONObject json = new JSONObject(result);
                             JSONObject data = new JSONObject(String.valueOf(json.get(StringHelper.decodeValue(""))));
                             String msg = String.valueOf(data.get(StringHelper.decodeValue("")));
-                            int code = (int) json.get(StringHelper.decodeValue(""));
+                            int code = json.getInt(StringHelper.decodeValue(""));
                             if (code != 200) {
                                 DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                             }

@@ -43,9 +43,7 @@ public class DemoActivity extends BaseActivity<ActivityDemoBinding> {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 将MenuItem的标题转换为字符串
-        String temp = (String) item.getTitle();
-        if (temp.equals(StringHelper.decodeValue(""))) {
+        if (item.getItemId() == R.id.help) {
             AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         // 调用父类的 onOptionsItemSelected 让父类处理 menu 的点击事件

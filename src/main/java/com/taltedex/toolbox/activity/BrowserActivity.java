@@ -93,7 +93,6 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                 btnPositive.setOnClickListener(view -> {
                     try {
                         mDialog.dismiss();
-                        DialogHelper.success(this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
                         try {
                             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                             request.allowScanningByMediaScanner();
@@ -105,6 +104,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                             DownloadManager downloadManager = (DownloadManager) getSystemService(StringHelper.decodeValue(""));
                             downloadManager.enqueue(request);
+                            DialogHelper.success(this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT, true).show();
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }
@@ -252,9 +252,6 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             intent.setAction(StringHelper.decodeValue(""));
             intent.setData(uri);
             startActivity(intent);
-        }
-        if (id == 3) {
-            getSupportActionBar().hide();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -75,6 +76,14 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
             binding.toolBar.setTitle(title);
             binding.loading1.setVisibility(View.GONE);
         }
+
+        // the page's start function runs once the page has loaded
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (newProgress == 100) {
+                mAgentWeb.getJsAccessEntrace().quickCallJs(StringHelper.decodeValue(""));
+            }
+        }
     };
     @Override
     @SuppressLint("")
@@ -106,7 +115,6 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                 .createAgentWeb()
                 .ready()
                 .go(getIntent().getStringExtra(StringHelper.decodeValue("")));
-        mAgentWeb.getJsAccessEntrace().quickCallJs(StringHelper.decodeValue(""));
         mAgentWeb.getJsInterfaceHolder()
                 .addJavaObject(StringHelper.decodeValue(""), new WebBridge(this, mAgentWeb));
         //不允许滑动拉出网页
@@ -143,7 +151,7 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                                 DialogHelper.info(BrowserJsActivity.this,StringHelper.decodeValue(""), 0, true).show();
                             } else {
                                 Random random = new Random();
-                                fileName = random.nextInt(10000) + random.nextInt(10000) + StringHelper.decodeValue("");
+                                fileName = String.valueOf(random.nextInt(10000)) + random.nextInt(10000) + StringHelper.decodeValue("");
                                 DialogHelper.info(BrowserJsActivity.this,StringHelper.decodeValue(""), 0, true).show();
                             }
                             Log.e(StringHelper.decodeValue(""),mimeType);
@@ -160,7 +168,7 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                                         int status = cursor.getInt(cursor.getColumnIndex(StringHelper.decodeValue("")));
                                         int downloadedBytes = cursor.getInt(cursor.getColumnIndex(StringHelper.decodeValue("")));
                                         int totalBytes = cursor.getInt(cursor.getColumnIndex(StringHelper.decodeValue("")));
-                                        int progress = (int) (downloadedBytes * 100f / totalBytes);
+                                        int progress = totalBytes > 0 ? (int) (downloadedBytes * 100f / totalBytes) : 0;
                                         // 更新进度条和提示信息
                                         switch (status){
                                             case DownloadManager.STATUS_PENDING:case DownloadManager.STATUS_RUNNING:
@@ -202,8 +210,11 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                                                 Log.d(TAG, StringHelper.decodeValue(""));
                                                 break;
                                         }
+                                    } else {
+                                        downloading = false;
                                     }
                                     cursor.close();
+                                    SystemClock.sleep(500);
                                 }
                             }).start();
                             BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -425,9 +436,6 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
         String title = (String) item.getTitle();
         if (itemId==0){
             mAgentWeb.getWebCreator().getWebView().reload();
-        }
-        if (itemId==3){
-            getSupportActionBar().hide();
         }
 
 

@@ -19,7 +19,6 @@ import com.ztaxx.ztaxx.R;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -42,8 +41,6 @@ public class EditImageQuality extends AppCompatActivity {
 
     private DocumentTreeHelper dataTools33;
     private Map mapData;
-    private final int requestAllFileCode=65;
-    public Map<String, String> appPate = new HashMap<>();
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -110,10 +107,13 @@ public class EditImageQuality extends AppCompatActivity {
                 Toast.makeText(this, StringHelper.decodeValue(""), Toast.LENGTH_SHORT).show();
                 return;
             }
+            if (mapData == null) {
+                DialogHelper.error(EditImageQuality.this, StringHelper.decodeValue(""), 0,true).show();
+                return;
+            }
             Log.e(StringHelper.decodeValue(""), edit+ mapData.get(StringHelper.decodeValue("")));
             boolean b1;
             if (BuildHelper.isAndroidROrLater()) {
-                BuildHelper.sdkVersion();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     b1 = dataTools33.writeFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName(), StringHelper.decodeValue(""), (edit + mapData.get(StringHelper.decodeValue(""))).getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -141,7 +141,6 @@ public class EditImageQuality extends AppCompatActivity {
                 dataTools.createDirectory(BuildHelper.getTreeDirectory(),BuildHelper.getFileName());
             }
             Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue(""));
-            BuildHelper.sdkVersion();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 dataByte = dataTools33.readFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName());
 
@@ -170,9 +169,9 @@ public class EditImageQuality extends AppCompatActivity {
 
         Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         mapData = AppUtils.parseMap(dataInfo);
-        binding.edit.setText(TextConverter.convertPairs((String) Objects.requireNonNull(mapData.get(StringHelper.decodeValue("")))));
+        binding.edit.setText(TextConverter.convertPairs(Objects.toString(mapData.get(StringHelper.decodeValue("")), "")));
         binding.testEncrypt.setText(StringHelper.decodeValue(""));
-        Log.e(StringHelper.decodeValue(""), (String) mapData.get(StringHelper.decodeValue("")));
+        Log.e(StringHelper.decodeValue(""), String.valueOf(mapData.get(StringHelper.decodeValue(""))));
     }
 
 }

@@ -15,12 +15,10 @@ import java.util.Objects;
 import app.strings.StringHelper;
 
 import app.util.ConfigFileManager;
-import app.util.DocumentTreeManager;
 
 public class EditImageQualityDIY extends AppCompatActivity {
 
     private ActivityEditImageQualityDiyBinding binding;
-    private DocumentTreeManager dataTools;
     private ConfigFileManager gameOptimizeUtils;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +29,6 @@ public class EditImageQualityDIY extends AppCompatActivity {
         binding = ActivityEditImageQualityDiyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        dataTools = new DocumentTreeManager(this,11);
         gameOptimizeUtils = new ConfigFileManager(this);
 
         /**

@@ -70,7 +70,7 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolBar.setNavigationOnClickListener(v -> finish());
-        binding.toolBar.setTitle(getResources().getString(com.umeng.umzid.R.string.app_name));
+        binding.toolBar.setTitle(getResources().getString(R.string.app_name));
         mAgentWeb = AgentWeb.with(this).setAgentWebParent(binding.root, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(ColorUtils.resolveThemeColorRes(context, R.attr.colorPrimary, R.color.appbarColor))
                 .setWebChromeClient(mWebChromeClient)
@@ -80,10 +80,8 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
                 .go(getIntent().getStringExtra(StringHelper.decodeValue("")));
         Log.e(TAG, StringHelper.decodeValue("") + getIntent().getStringExtra(StringHelper.decodeValue("")));
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
-        mAgentWeb.getJsAccessEntrace().quickCallJs(StringHelper.decodeValue(""));
         mAgentWeb.getJsInterfaceHolder().addJavaObject(StringHelper.decodeValue(""), new WebBridge(this, mAgentWeb));
         mAgentWeb.getWebCreator().getWebView().setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
-            StringHelper.decodeValue("");
             String displayTitle;
             if (mimetype.startsWith(StringHelper.decodeValue(""))) {
                 displayTitle = StringHelper.decodeValue("");
@@ -140,6 +138,7 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 0, 0, StringHelper.decodeValue("")).setIcon(R.drawable.ic_twotone_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -157,6 +156,14 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             binding.toolBar.setTitle(title);
+        }
+
+        // the page's start function runs once the page has loaded
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (newProgress == 100) {
+                mAgentWeb.getJsAccessEntrace().quickCallJs(StringHelper.decodeValue(""));
+            }
         }
     };
 
@@ -189,13 +196,13 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
                 try {
                     AppUtils.showLoadingDialog(this);
                     new Thread(() -> {
-                        if (!FilePathResolver.fileExists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(getString(com.umeng.umzid.R.string.app_name)).concat(StringHelper.decodeValue("")))) {
-                            FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(getString(com.umeng.umzid.R.string.app_name)).concat(StringHelper.decodeValue("")));
+                        if (!FilePathResolver.fileExists(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(getString(R.string.app_name)).concat(StringHelper.decodeValue("")))) {
+                            FilePathResolver.createDirectory(FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(getString(R.string.app_name)).concat(StringHelper.decodeValue("")));
                         }
                         if (imageView.getDrawable() instanceof GifDrawable) {
-                            imagePath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + StringHelper.decodeValue("") + getString(com.umeng.umzid.R.string.app_name) + StringHelper.decodeValue("") + System.currentTimeMillis() + StringHelper.decodeValue("");
+                            imagePath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + StringHelper.decodeValue("") + getString(R.string.app_name) + StringHelper.decodeValue("") + System.currentTimeMillis() + StringHelper.decodeValue("");
                         } else {
-                            imagePath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + StringHelper.decodeValue("") + getString(com.umeng.umzid.R.string.app_name) + StringHelper.decodeValue("") + System.currentTimeMillis() + StringHelper.decodeValue("");
+                            imagePath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + StringHelper.decodeValue("") + getString(R.string.app_name) + StringHelper.decodeValue("") + System.currentTimeMillis() + StringHelper.decodeValue("");
                         }
                         String path = getImagePath(pic);
                         FilePathResolver.copyFile(path, imagePath1);
