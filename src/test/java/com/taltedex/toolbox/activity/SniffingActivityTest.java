@@ -1,0 +1,48 @@
+package com.taltedex.toolbox.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.ztaxx.ztaxx.R;
+
+import app.util.WebBridge;
+
+@RunWith(RobolectricTestRunner.class)
+public class SniffingActivityTest {
+
+    @Test
+    public void loadsThePageGivenInTheIntentWithTheBridge() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SniffingActivity.class)
+                .putExtra("", "https://example.org/help.html");
+        SniffingActivity activity = Robolectric.buildActivity(SniffingActivity.class, intent).setup().get();
+        WebView webView = BrowserActivityTest.webView(activity.binding.root);
+        assertEquals("https://example.org/help.html", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shadowOf(webView).getJavascriptInterface("") instanceof WebBridge);
+        assertEquals(activity.getString(R.string.app_name), activity.binding.toolBar.getTitle().toString());
+    }
+
+    // the reload item was never added, so it could not be reached
+    @Test
+    public void theReloadItemReloadsThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SniffingActivity.class)
+                .putExtra("", "https://example.org/help.html");
+        SniffingActivity activity = Robolectric.buildActivity(SniffingActivity.class, intent).setup().get();
+        WebView webView = BrowserActivityTest.webView(activity.binding.root);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.binding.toolBar.getMenu().findItem(0));
+        activity.binding.toolBar.getMenu().performIdentifierAction(0, 0);
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+    }
+}
