@@ -2,7 +2,7 @@ package listener;
 
 import android.view.View;
 
-import com.taltedex.toolbox.activity.AbbreviationActivity.AbbreviationResultCallback;
+import com.taltedex.toolbox.activity.AbbreviationResultCallback;
 import com.taltedex.toolbox.adapter.AbbreviationAdapter;
 
 public final class AbbreviationItemClickListener

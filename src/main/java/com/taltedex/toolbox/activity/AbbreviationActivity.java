@@ -35,11 +35,11 @@ public class AbbreviationActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         //沉浸式状态栏及导航栏
         ImmersionBar.with(AbbreviationActivity.this)
-                .OooOO0o(true)
-                .o00Oo0(R.color.appbarColor)
-                .OoooO0O(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo00o();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .fitsSystemWindows(true)
+                .init();
         //设置标题栏标题
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         //将bar由Activity管理

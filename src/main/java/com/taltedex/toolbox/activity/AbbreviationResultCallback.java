@@ -13,7 +13,7 @@ import com.taltedex.toolbox.adapter.AbbreviationAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -25,8 +25,10 @@ import dialog.DialogHelper;
 
 import network.HttpCall;
 
-import json.JsonConverter;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import listener.AbbreviationItemClickListener;
 
 public class AbbreviationResultCallback extends ResponseCallback {
     private final AbbreviationActivity activity;
@@ -50,16 +52,16 @@ public class AbbreviationResultCallback extends ResponseCallback {
         activity.map.clear();
         activity.listmap.clear();
         try {
-            HashMap<String, Object> m = new JsonConverter()
+            HashMap<String, Object> m = new Gson()
                     .fromJson(
                             response.substring(1, response.length() - 1),
-                            new TypeHolder<HashMap<String, Object>>() {
+                            new TypeToken<HashMap<String, Object>>() {
                             }.getType()
                     );
-            ArrayList<String> l = new JsonConverter()
+            ArrayList<String> l = new Gson()
                     .fromJson(
-                            new JsonConverter().toJson(m.get(StringHelper.decodeValue(""))),
-                            new TypeHolder<ArrayList<String>>() {
+                            new Gson().toJson(m.get(StringHelper.decodeValue(""))),
+                            new TypeToken<ArrayList<String>>() {
                             }.getType()
                     );
             String[] str = l.toArray(new String[0]);
@@ -71,11 +73,15 @@ public class AbbreviationResultCallback extends ResponseCallback {
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             activity.binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));//设置成网格样式
             AbbreviationAdapter abbreviationAdapter = new AbbreviationAdapter(activity, activity.listmap);
-            abbreviationAdapter.setmOnItemClickListener((view, position) -> copyToClipboard(view, position));
+            abbreviationAdapter.setmOnItemClickListener(new AbbreviationItemClickListener(this));
             activity.binding.rv.setAdapter(abbreviationAdapter);
-        } catch (JsonException e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
+    }
+
+    public static void onItemClick(AbbreviationResultCallback owner, View view, int position) {
+        owner.copyToClipboard(view, position);
     }
 
     /**

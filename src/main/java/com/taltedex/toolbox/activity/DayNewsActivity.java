@@ -1,11 +1,11 @@
 package com.taltedex.toolbox.activity;
 
-import transition.Transition;
-
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -38,8 +38,8 @@ import util.AppUtils;
 
 import dialog.DialogHelper;
 
-import json.JsonParser;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class DayNewsActivity extends AppCompatActivity {
 
@@ -52,11 +52,11 @@ public class DayNewsActivity extends AppCompatActivity {
 		binding = ActivityDayNewsBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		ImmersionBar immersionBar = ImmersionBar.with(this); 
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true);
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 		
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
@@ -75,15 +75,19 @@ public class DayNewsActivity extends AppCompatActivity {
 					final String _response = _param2;
 					AppUtils.loadingDialog.dismiss();
 					try {
-					map = new JsonParser().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
-					map = new JsonParser().fromJson(new JsonParser().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+					map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+					map = new Gson().fromJson(new Gson().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
 					TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-					Glide.with(DayNewsActivity.this).asBitmap().load(map.get(StringHelper.decodeValue(""))).into(new BitmapTarget() {
+					Glide.with(DayNewsActivity.this).asBitmap().load(map.get(StringHelper.decodeValue(""))).into(new CustomTarget<Bitmap>() {
 						@Override 
-						public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+						public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 								showBitmap((Bitmap) resource);
 						}
 						
+						@Override
+						public void onLoadCleared(@Nullable Drawable placeholder) {
+						}
+
 						public void showBitmap(@NonNull Bitmap bitmap) {
 					TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 					binding.img.setImageBitmap(bitmap);
@@ -93,7 +97,7 @@ public class DayNewsActivity extends AppCompatActivity {
 					binding.title.setText(StringHelper.decodeValue(""));
 					binding.date.setText((CharSequence) map.get(StringHelper.decodeValue("")));
 					binding.weiyu.setText((CharSequence) map.get(StringHelper.decodeValue("")));
-					ArrayList<String> list = new JsonParser().fromJson(new JsonParser().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<ArrayList<String>>(){}.getType());
+					ArrayList<String> list = new Gson().fromJson(new Gson().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<ArrayList<String>>(){}.getType());
 					String[] strings = list.toArray(new String[0]);
 					StringBuilder sb = new StringBuilder();
 					for (String string : strings) {
@@ -101,14 +105,14 @@ public class DayNewsActivity extends AppCompatActivity {
 						sb.append("\n\n");
 					}
 					    binding.news.setText(sb.toString());
-					} catch (JsonException e) {
+					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
 					}
 				}
 				
 				@Override
 				public void onFailure(String _param1, String _param2) {
-				
+					AppUtils.loadingDialog.dismiss();
 				}
 			});
 		}
@@ -130,12 +134,16 @@ public class DayNewsActivity extends AppCompatActivity {
 		if (configItem.equals(StringHelper.decodeValue(""))) {
 			try {
 				AppUtils.showLoadingDialog(DayNewsActivity.this);
-				Glide.with(DayNewsActivity.this).asBitmap().load(map.get(StringHelper.decodeValue(""))).into(new BitmapTarget() {
+				Glide.with(DayNewsActivity.this).asBitmap().load(map.get(StringHelper.decodeValue(""))).into(new CustomTarget<Bitmap>() {
 					@Override 
-					public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+					public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 						showBitmap((Bitmap) resource);
 					}
 					
+					@Override
+					public void onLoadCleared(@Nullable Drawable placeholder) {
+					}
+
 					public void showBitmap(@NonNull Bitmap bitmap) {
 						startSave(bitmap);
 					}

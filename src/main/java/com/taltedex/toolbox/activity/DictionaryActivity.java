@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
 import app.util.RequestParams;
 import util.AppUtils;
 
-import json.JsonParser;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class DictionaryActivity extends AppCompatActivity {
 
@@ -44,11 +44,11 @@ public class DictionaryActivity extends AppCompatActivity {
 		binding = ActivityDictionaryBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		ImmersionBar immersionBar = ImmersionBar.with(this); 
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true);
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 		
 		
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
@@ -84,7 +84,7 @@ public class DictionaryActivity extends AppCompatActivity {
 						public void onSuccess(String _param1, String _param2, HashMap<String, Object> _param3) {
 							final String _response = _param2;
 							try {
-							map = new JsonParser().fromJson(AppUtils.extractBetween(_response, StringHelper.decodeValue(""), StringHelper.decodeValue("")).concat(StringHelper.decodeValue("")), new TypeToken<HashMap<String, Object>>(){}.getType());
+							map = new Gson().fromJson(AppUtils.extractBetween(_response, StringHelper.decodeValue(""), StringHelper.decodeValue("")).concat(StringHelper.decodeValue("")), new TypeToken<HashMap<String, Object>>(){}.getType());
 							if (String.valueOf(map.get(StringHelper.decodeValue(""))).contains(StringHelper.decodeValue(""))) {
 								RequestParams fetch = new RequestParams(DictionaryActivity.this);
 								fetch.sendRequest(StringHelper.decodeValue(""), StringHelper.decodeValue("").concat(binding.textInputEditText.getText().toString()), "", new RequestParams.RequestCallback() {
@@ -95,14 +95,14 @@ public class DictionaryActivity extends AppCompatActivity {
 									try {
 									map.clear();
 									listmap.clear();
-									listmap = new JsonParser().fromJson(AppUtils.extractBetween(_response, StringHelper.decodeValue(""), StringHelper.decodeValue("")).concat(StringHelper.decodeValue("")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+									listmap = new Gson().fromJson(AppUtils.extractBetween(_response, StringHelper.decodeValue(""), StringHelper.decodeValue("")).concat(StringHelper.decodeValue("")), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 									TransitionManager.beginDelayedTransition(binding.root, new AutoTransition());
 									binding.rv.setVisibility(View.VISIBLE);
 									DictionaryAdapter dictionaryAdapter = new DictionaryAdapter(DictionaryActivity.this, listmap);
 									dictionaryAdapter.setmOnItemClickListener((_view, _position) -> playItem(_position));
 									
 									binding.rv.setAdapter(dictionaryAdapter);
-									} catch (JsonException e) {
+									} catch (JsonSyntaxException e) {
 										e.printStackTrace();
 									}
 									}
@@ -132,7 +132,7 @@ public class DictionaryActivity extends AppCompatActivity {
 									
 									@Override
 									public void onFailure(String _param1, String _param2) {
-									
+									AppUtils.loadingDialog.dismiss();
 									}
 								});
 							} else {
@@ -145,9 +145,9 @@ public class DictionaryActivity extends AppCompatActivity {
 									try {
 									map.clear();
 									listmap.clear();
-									map = new JsonParser().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
-									map = new JsonParser().fromJson(new JsonParser().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
-									map = new JsonParser().fromJson(new JsonParser().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+									map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+									map = new Gson().fromJson(new Gson().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+									map = new Gson().fromJson(new Gson().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
 									listmap.add(map);
 									TransitionManager.beginDelayedTransition(binding.root, new AutoTransition());
 									binding.rv.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class DictionaryActivity extends AppCompatActivity {
 									dictionaryAdapter.setmOnItemClickListener((_view, _position) -> playItem(_position));
 									
 									binding.rv.setAdapter(dictionaryAdapter);
-									} catch (JsonException e) {
+									} catch (JsonSyntaxException e) {
 										e.printStackTrace();
 									}
 									}
@@ -185,18 +185,18 @@ public class DictionaryActivity extends AppCompatActivity {
 									
 									@Override
 									public void onFailure(String _param1, String _param2) {
-									
+									AppUtils.loadingDialog.dismiss();
 									}
 								});
 							}
-							} catch (JsonException e) {
+							} catch (JsonSyntaxException e) {
 								e.printStackTrace();
 							}
 						}
 						
 						@Override
 						public void onFailure(String _param1, String _param2) {
-						
+						AppUtils.loadingDialog.dismiss();
 						}
 					});
 				}

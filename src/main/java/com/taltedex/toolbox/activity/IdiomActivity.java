@@ -18,7 +18,7 @@ import com.ztaxx.ztaxx.R;
 import java.util.HashMap;
 import java.util.Objects;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -29,7 +29,7 @@ import http.HttpClient;
 
 import network.HttpCall;
 
-import app.json.parser.JsonParser;
+import com.google.gson.Gson;
 
 import callback.ResponseCallback;
 
@@ -101,8 +101,8 @@ public class IdiomActivity extends AppCompatActivity {
                     
                     public void handleResponse(String response) {
                       AppUtils.loadingDialog.dismiss();
-                      try { java.util.HashMap<String, Object> map = new JsonParser().fromJson(response,new TypeToken<HashMap<String, Object>>(){}.getType());
-                         map = new JsonParser().fromJson(new JsonParser().toJson(map.get(StringHelper.decodeValue(""))),new TypeToken<HashMap<String, Object>>(){}.getType());
+                      try { java.util.HashMap<String, Object> map = new Gson().fromJson(response,new TypeToken<HashMap<String, Object>>(){}.getType());
+                         map = new Gson().fromJson(new Gson().toJson(map.get(StringHelper.decodeValue(""))),new TypeToken<HashMap<String, Object>>(){}.getType());
                          binding.textview1.setText(String.valueOf(map.get(StringHelper.decodeValue(""))).trim());
                          binding.textview2.setText(String.valueOf(map.get(StringHelper.decodeValue(""))).trim().replace(StringHelper.decodeValue(""),"").replace(StringHelper.decodeValue(""),""));
                          binding.textview3.setText(String.valueOf(map.get(StringHelper.decodeValue(""))).trim());

@@ -49,10 +49,10 @@ public class PhoneValuePush extends AppCompatActivity {
 		setContentView(binding.getRoot());
 		ImmersionBar
 		.with(this)
-		.OooOO0o(true)
-		.o00Oo0(R.color.appbarColor)
-		.OoooO0O(R.color.backgroundColor)
-		.OooO0OO(true)
+		.statusBarDarkFont(true)
+		.statusBarColor(R.color.appbarColor)
+		.navigationBarColor(R.color.backgroundColor)
+		.fitsSystemWindows(true)
 		.init();
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);

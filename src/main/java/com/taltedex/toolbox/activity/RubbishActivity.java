@@ -18,15 +18,15 @@ import com.ztaxx.ztaxx.R;
 import java.util.HashMap;
 import java.util.Objects;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
 import app.util.RequestParams;
 import util.AppUtils;
 
-import json.JsonParser;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class RubbishActivity extends AppCompatActivity {
     private ActivityRubbishBinding binding;
@@ -37,11 +37,11 @@ public class RubbishActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
@@ -82,7 +82,7 @@ public class RubbishActivity extends AppCompatActivity {
                     public void onSuccess(String tag, String response, HashMap<String, Object> responseHeaders) {
                         AppUtils.loadingDialog.dismiss();
                         try {
-                            HashMap<String, Object> jsonobj = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                            HashMap<String, Object> jsonobj = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                             }.getType());
 
                             TransitionManager.beginDelayedTransition(binding.srl, new AutoTransition());
@@ -90,7 +90,7 @@ public class RubbishActivity extends AppCompatActivity {
                             binding.textview1.setText(jsonobj.get(StringHelper.decodeValue("")) + StringHelper.decodeValue("") + jsonobj.get(StringHelper.decodeValue("")));
                             String input = String.valueOf(jsonobj.get(StringHelper.decodeValue("")));
                             binding.textview2.setText(input.replace(StringHelper.decodeValue(""), "\n\n").replace(StringHelper.decodeValue(""), "\n"));
-                        } catch (JsonException e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
                     }

@@ -65,7 +65,7 @@ public class AbbreviationAdapter extends RecyclerView.Adapter<AbbreviationAdapte
 	}
 
     public interface OnItemClickListener {
-		
+		void onItemClick(View view, int position);
 	}
 	
     public class ViewHolder extends RecyclerView.ViewHolder {

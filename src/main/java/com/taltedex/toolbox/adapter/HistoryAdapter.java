@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.ztaxx.ztaxx.R;
 
@@ -47,7 +47,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 		ImageView tp1 = (ImageView) view.findViewById(R.id.tp1);
 		TextView time = (TextView) view.findViewById(R.id.time);
 		TextView name = (TextView) view.findViewById(R.id.song);
-		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp1);
+		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		time.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
 		name.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
 		cardview.setOnClickListener(v -> {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.ztaxx.ztaxx.R;
 
@@ -55,7 +55,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 		final AppCompatImageView img = (AppCompatImageView)_view.findViewById(R.id.img);
 		
 		name.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(img);
+		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(img);
 		
 		cardView.setOnClickListener(view ->  {
 			if (HoroscopeAdapter.this.mOnItemClickListener != null){

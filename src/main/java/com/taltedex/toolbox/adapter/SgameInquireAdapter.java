@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.ztaxx.ztaxx.R;
 
@@ -56,7 +56,7 @@ public class SgameInquireAdapter extends RecyclerView.Adapter<SgameInquireAdapte
 		final TextView name = (TextView)_view.findViewById(R.id.name);
 		final TextView title = (TextView)_view.findViewById(androidx.media.R.id.title);
 		
-		Glide.with(context).load(StringHelper.decodeValue("") + String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))).replace(StringHelper.decodeValue(""),"") + StringHelper.decodeValue("") + String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))).replace(StringHelper.decodeValue(""),"") + StringHelper.decodeValue("")).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp1);
+		Glide.with(context).load(StringHelper.decodeValue("") + String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))).replace(StringHelper.decodeValue(""),"") + StringHelper.decodeValue("") + String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))).replace(StringHelper.decodeValue(""),"") + StringHelper.decodeValue("")).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		name.setText(String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))));
 		title.setText(String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))));
 		
