@@ -2,7 +2,7 @@ package listener;
 
 import android.view.View;
 
-import com.taltedex.toolbox.activity.SgameInquireActivity.SearchCallback;
+import com.taltedex.toolbox.activity.SearchCallback;
 import com.taltedex.toolbox.adapter.SgameInquireAdapter;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.ztaxx.ztaxx.R;
 import java.util.HashMap;
 import java.util.Objects;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -34,8 +34,8 @@ import dialog.DialogHelper;
 
 import network.HttpCall;
 
-import json.JsonConverter;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class AttributionActivity extends BaseActivity<ActivityAttributionBinding> {
 
@@ -43,11 +43,11 @@ public class AttributionActivity extends BaseActivity<ActivityAttributionBinding
     public void initActivity(Bundle savedInstanceState) {
         //沉浸式状态栏及导航栏
         ImmersionBar.with(AttributionActivity.this)
-                .OooOO0o(true)
-                .o00Oo0(R.color.appbarColor)
-                .OoooO0O(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo00o();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .fitsSystemWindows(true)
+                .init();
         //设置标题栏标题
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         //将bar由Activity管理
@@ -100,10 +100,10 @@ public class AttributionActivity extends BaseActivity<ActivityAttributionBinding
                             public void showResult(String response) {
                                 AppUtils.loadingDialog.dismiss();
                                 try {
-                                    HashMap<String, Object> m = new JsonConverter()
+                                    HashMap<String, Object> m = new Gson()
                                             .fromJson(
                                                     response,
-                                                    new TypeHolder<HashMap<String, Object>>() {
+                                                    new TypeToken<HashMap<String, Object>>() {
                                                     }.getType()
                                             );
                                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -114,7 +114,7 @@ public class AttributionActivity extends BaseActivity<ActivityAttributionBinding
                                             m.get(StringHelper.decodeValue("")) + "\n" +
                                             m.get(StringHelper.decodeValue("")) + "\n" +
                                             m.get(StringHelper.decodeValue("")));
-                                } catch (JsonException e) {
+                                } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                 }
                             }

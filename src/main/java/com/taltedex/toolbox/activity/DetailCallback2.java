@@ -2,7 +2,7 @@ package com.taltedex.toolbox.activity;
 
 import java.util.HashMap;
 
-import o000o0o.oo000o_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -11,8 +11,8 @@ import util.AppUtils;
 import callback.ResponseCallback;
 import network.HttpCall;
 
-import app.json.parser.Oooo0_2;
-import app.json.parser.o0O0O00_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class DetailCallback2 extends ResponseCallback {
     public final SearchCallback searchCallback;
@@ -34,9 +34,9 @@ public class DetailCallback2 extends ResponseCallback {
     public void showDetail(String rv) {
         AppUtils.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> map = new Oooo0_2().OooO(rv, new oo000o_2<HashMap<String, Object>>() {}.OooO0o0());
-            map = new Oooo0_2().OooO(new Oooo0_2().OooOOo0((map).get(StringHelper.decodeValue(""))),
-                    new oo000o_2<HashMap<String, Object>>() {}.OooO0o0());
+            HashMap<String, Object> map = new Gson().fromJson(rv, new TypeToken<HashMap<String, Object>>() {}.getType());
+            map = new Gson().fromJson(new Gson().toJson((map).get(StringHelper.decodeValue(""))),
+                    new TypeToken<HashMap<String, Object>>() {}.getType());
             AppUtils.showMessageDialog(this.searchCallback.activity,
                                       String.valueOf((map).get(StringHelper.decodeValue(""))),
                                       StringHelper.decodeValue("") + (map).get(StringHelper.decodeValue(""))
@@ -47,7 +47,7 @@ public class DetailCallback2 extends ResponseCallback {
                                       + StringHelper.decodeValue("") + (map).get(StringHelper.decodeValue(""))
                                       + StringHelper.decodeValue("") + (map).get(StringHelper.decodeValue(""))
                                       + StringHelper.decodeValue(""));
-        } catch (o0O0O00_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }

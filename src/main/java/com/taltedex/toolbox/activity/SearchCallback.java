@@ -15,7 +15,7 @@ import com.ztaxx.ztaxx.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o000o0o.oo000o_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -27,8 +27,10 @@ import http.HttpClient;
 import callback.ResponseCallback;
 import network.HttpCall;
 
-import app.json.parser.Oooo0_2;
-import app.json.parser.o0O0O00_2;
+import listener.SgameInquireItemClickListener;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class SearchCallback extends ResponseCallback {
     public final SgameInquireActivity activity;
@@ -50,14 +52,14 @@ public class SearchCallback extends ResponseCallback {
     public void showResults(String rv) {
         AppUtils.loadingDialog.dismiss();
         try {
-            ArrayList<HashMap<String, Object>> listmap = new Oooo0_2().OooO(rv,
-                    new oo000o_2<ArrayList<HashMap<String, Object>>>() {}.OooO0o0());
+            ArrayList<HashMap<String, Object>> listmap = new Gson().fromJson(rv,
+                    new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
             TransitionManager.beginDelayedTransition(this.activity.binding.rv, new AutoTransition());
             SgameInquireAdapter sgameInquireAdapter = new SgameInquireAdapter(this.activity, listmap);
             sgameInquireAdapter.setmOnItemClickListener(
-                    (view, position) -> showChoiceDialogFrom(this, listmap, view, position));
+                    new SgameInquireItemClickListener(this, listmap));
             this.activity.binding.rv.setAdapter(sgameInquireAdapter);
-        } catch (o0O0O00_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }

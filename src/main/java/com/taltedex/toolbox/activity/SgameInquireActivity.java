@@ -23,11 +23,11 @@ public class SgameInquireActivity extends BaseActivity<ActivitySgameInquireBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.OooOO0o(true);
-        barHelper.o00Oo0(R.color.appbarColor);
-        barHelper.OoooO0O(R.color.backgroundColor);
-        barHelper.OooO0OO(true);
-        barHelper.Oooo00o();
+        barHelper.statusBarDarkFont(true);
+        barHelper.statusBarColor(R.color.appbarColor);
+        barHelper.navigationBarColor(R.color.backgroundColor);
+        barHelper.fitsSystemWindows(true);
+        barHelper.init();
         this.binding.toolBar.setTitle(StringHelper.decodeValue(""));
         this.setSupportActionBar(this.binding.toolBar);
         Objects.requireNonNull(this.getSupportActionBar())

@@ -24,6 +24,7 @@ import listener.SgameInquireItemClickListener;
 
 public class SgameInquireAdapter extends RecyclerView.Adapter<SgameInquireAdapter.ViewHolder> {
 	public interface OnItemClickListener {
+		void onItemClick(View view, int position);
 	}
 	private OnItemClickListener mOnItemClickListener;
 	public ArrayList<HashMap<String, Object>> _data;
