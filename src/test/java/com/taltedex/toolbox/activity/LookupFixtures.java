@@ -1,0 +1,87 @@
+package com.taltedex.toolbox.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import java.util.function.BooleanSupplier;
+
+import app.util.RequestParams;
+import callback.ResponseCallback;
+import network.HttpCall;
+
+/** What the lookup screens' tests share: waiting for the main looper, hidden service names, the screens' callbacks. */
+public final class LookupFixtures {
+    private LookupFixtures() {
+    }
+
+    /** Runs the main looper until done holds (a background request answered) or about five seconds passed. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The code asks for system services by a hidden name, "" here; this answers that name on the activity
+     * with the service the real name stands for (Context.LAYOUT_INFLATER_SERVICE, Context.CLIPBOARD_SERVICE).
+     */
+    static void answerHiddenService(Activity activity, String realName) {
+        Object service = realName.equals(Context.LAYOUT_INFLATER_SERVICE)
+                ? activity.getLayoutInflater() : activity.getSystemService(realName);
+        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).setSystemService("", service);
+    }
+
+    /** Keeps the callback a screen hands to HttpCall.enqueue (the request still runs), so a test can answer it. */
+    @Implements(value = HttpCall.class, isInAndroidSdk = false)
+    public static class ShadowHttpCall {
+        static ResponseCallback<?> callback;
+        @RealObject
+        HttpCall real;
+
+        @Implementation
+        protected void enqueue(ResponseCallback<?> responseCallback) {
+            callback = responseCallback;
+            reflector(HttpCallReflector.class, real).enqueue(responseCallback);
+        }
+    }
+
+    @ForType(HttpCall.class)
+    public interface HttpCallReflector {
+        @Direct
+        void enqueue(ResponseCallback<?> responseCallback);
+    }
+
+    /** Keeps the callback a screen hands to RequestParams.sendRequest (the request still runs). */
+    @Implements(value = RequestParams.class, isInAndroidSdk = false)
+    public static class ShadowRequestParams {
+        static RequestParams.RequestCallback callback;
+        @RealObject
+        RequestParams real;
+
+        @Implementation
+        protected void sendRequest(String method, String url, String tag, RequestParams.RequestCallback requestCallback) {
+            callback = requestCallback;
+            reflector(RequestParamsReflector.class, real).sendRequest(method, url, tag, requestCallback);
+        }
+    }
+
+    @ForType(RequestParams.class)
+    public interface RequestParamsReflector {
+        @Direct
+        void sendRequest(String method, String url, String tag, RequestParams.RequestCallback requestCallback);
+    }
+}
