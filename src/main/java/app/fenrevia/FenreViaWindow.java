@@ -42,6 +42,7 @@ public class FenreViaWindow implements View.OnTouchListener {
         }
 
         sightView = inflater.inflate(R.layout.front_sight_float_window, null);
+        sightView.setOnTouchListener(this);
         TextView text = (TextView) sightView.findViewById(R.id.textView);
 
         layoutParams = new WindowManager.LayoutParams();
@@ -256,6 +257,8 @@ public class FenreViaWindow implements View.OnTouchListener {
             mImageView.setImageResource(R.drawable.cool_color_zx64);
         } else if (id.equals(StringHelper.decodeValue(""))) {
             mImageView.setImageResource(R.drawable.cool_color_zx65);
+        } else if (id.equals(StringHelper.decodeValue(""))) {
+            mImageView.setImageResource(R.drawable.cool_color_zx66);
         } else if (id.equals(StringHelper.decodeValue(""))) {
             mImageView.setImageResource(R.drawable.cool_color_zx67);
         } else if (id.equals(StringHelper.decodeValue(""))) {
