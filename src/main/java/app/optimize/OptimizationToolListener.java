@@ -10,8 +10,8 @@ public final class OptimizationToolListener implements ToolOneAdapter.OnItemClic
     
     /**
      * 构造函数
-     * @param callback 优化回调实例
+     * @param activity 优化页面
      */
-    public OptimizationToolListener(CompleteOptimizationActivity.OptimizationCallback callback) {
+    public OptimizationToolListener(CompleteOptimizationActivity activity) {
     }
 }

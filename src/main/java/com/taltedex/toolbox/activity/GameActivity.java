@@ -38,11 +38,11 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
   @SuppressLint("SetJavaScriptEnabled")
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.OooOO0o(true);
-    immersionBar.o00Oo0(R.color.appbarColor);
-    immersionBar.OoooO0O(R.color.backgroundColor);
-    immersionBar.OooO0OO(true);
-    immersionBar.Oooo00o();
+    immersionBar.statusBarDarkFont(true);
+    immersionBar.statusBarColor(R.color.appbarColor);
+    immersionBar.navigationBarColor(R.color.backgroundColor);
+    immersionBar.fitsSystemWindows(true);
+    immersionBar.init();
     binding.toolBar.setTitle(decodeValue(""));
     setSupportActionBar(binding.toolBar);
     Objects.requireNonNull(getSupportActionBar());

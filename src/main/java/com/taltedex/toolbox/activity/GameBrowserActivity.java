@@ -41,8 +41,8 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
   @Override
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.OooOOo(true);
-    immersionBar.Oooo00o();
+    immersionBar.fullScreen(true);
+    immersionBar.init();
     showLoadingDialog(this);
     mAgentWeb =
         AgentWeb.with(this)

@@ -58,12 +58,12 @@ public class SightBeadActivity extends AppCompatActivity
         floatWindowX = Integer.parseInt(sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")));
         floatWindowY = Integer.parseInt(sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")));
 
-        ImmersionBar immersionBarHelper = ImmersionBar.o0OOO0o(this);
-        immersionBarHelper.OooOO0o(true); //使用黑色字体
-        immersionBarHelper.o00Oo0(R.color.appbarColor); //状态栏颜色
-        immersionBarHelper.OoooO0O(R.color.backgroundColor);  //底部栏颜色
-        immersionBarHelper.OooO0OO(true);
-        immersionBarHelper.Oooo00o();
+        ImmersionBar immersionBarHelper = ImmersionBar.with(this);
+        immersionBarHelper.statusBarDarkFont(true); //使用黑色字体
+        immersionBarHelper.statusBarColor(R.color.appbarColor); //状态栏颜色
+        immersionBarHelper.navigationBarColor(R.color.backgroundColor);  //底部栏颜色
+        immersionBarHelper.fitsSystemWindows(true);
+        immersionBarHelper.init();
 
         //设置菜单
         binding.toolBar.setTitle(StringHelper.decodeValue(""));   //设置标题
@@ -125,12 +125,12 @@ public class SightBeadActivity extends AppCompatActivity
             bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
             bottomSheetDialog.show();
 
-            ImmersionBar immersionBarHelper2 = ImmersionBar.o0Oo0oo(this, bottomSheetDialog, true);
-            immersionBarHelper2.o00Oo0(R.color.transparent); //状态栏颜色
-            immersionBarHelper2.OoooO0O(R.color.backgroundColor); //底部栏颜色
-            immersionBarHelper2.o00o0O(true);
-            immersionBarHelper2.OoooOO0(true);
-            immersionBarHelper2.Oooo00o();
+            ImmersionBar immersionBarHelper2 = ImmersionBar.with(this, bottomSheetDialog, true);
+            immersionBarHelper2.statusBarColor(R.color.transparent); //状态栏颜色
+            immersionBarHelper2.navigationBarColor(R.color.backgroundColor); //底部栏颜色
+            immersionBarHelper2.navigationBarDarkIcon(true);
+            immersionBarHelper2.autoDarkModeEnable(true);
+            immersionBarHelper2.init();
             View im1 = view23.findViewById(R.id.im1);
             View im2 = view23.findViewById(R.id.im2);
             View im3 = view23.findViewById(R.id.im3);
@@ -999,6 +999,7 @@ public class SightBeadActivity extends AppCompatActivity
     public void onDestroy() 
     {
         super.onDestroy();
+        floatWindow.hide();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.ztaxx.ztaxx.R;
 
@@ -53,7 +53,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
 		TextView txt1 = (TextView) view.findViewById(R.id.txt1);
 		AppCompatImageView tp1 = (AppCompatImageView) view.findViewById(R.id.tp1);
 		txt1.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp1);
+		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		cardView.setOnClickListener(v -> {
 			if (mOnItemClickListener != null)
 			{
@@ -76,7 +76,7 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
 	}
 
     public interface OnItemClickListener {
-		
+		void onItemClick(View view, int position);
 	}
 	
     public class ViewHolder extends RecyclerView.ViewHolder {

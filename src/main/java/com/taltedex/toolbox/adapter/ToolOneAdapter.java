@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.ztaxx.ztaxx.R;
 
@@ -69,7 +69,7 @@ public class ToolOneAdapter extends RecyclerView.Adapter<ToolOneAdapter.ViewHold
 		final ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
 		
 		title.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		Glide.with(activity).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp1);
+		Glide.with(activity).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		cardView.setOnClickListener(view ->  {
 			if (ToolOneAdapter.this.mOnItemClickListener != null){
 				if (!PermissionUtils.checkAndRequest(activity, 200, StringHelper.decodeValue(""))) {

@@ -54,12 +54,12 @@ public class CompleteOptimizationActivity extends AppCompatActivity {
 
         sp = binding.getRoot().getContext().getSharedPreferences(StringHelper.decodeValue(""), Activity.MODE_PRIVATE);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.o00o0O(true);
-        immersionBar.OoooOO0(true);
-        immersionBar.Oooo00o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.navigationBarDarkIcon(true);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.init();
 
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
@@ -110,7 +110,7 @@ public class CompleteOptimizationActivity extends AppCompatActivity {
                                 listmap.add(map);
                             }
                             ToolOneAdapter mAdapter = new ToolOneAdapter(activity, listmap);
-                            mAdapter.setmOnItemClickListener(new OptimizationToolListener(this));
+                            mAdapter.setmOnItemClickListener(new OptimizationToolListener(CompleteOptimizationActivity.this));
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                             binding.rv.setAdapter(mAdapter);
                         } else {
