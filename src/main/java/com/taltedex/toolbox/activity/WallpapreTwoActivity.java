@@ -144,8 +144,7 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		final String itemClickedTitle = (String) item.getTitle();
-		if (itemClickedTitle.equals(StringHelper.decodeValue(""))) {
+		if (item.getItemId() == R.id.help) {
 			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);
