@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -39,7 +38,7 @@ import network.HttpCall;
 
 import callback.ResponseCallback;
 
-import app.json.parser.JsonException;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -252,7 +251,7 @@ public class WebBridge {
         }
         if (FilePathResolver.fileExists(path)) {
             Intent mediaScanIntent = new Intent(StringHelper.decodeValue(""));
-            Uri contentUri = Uri.parse(path);
+            Uri contentUri = Uri.fromFile(new File(path));
             mediaScanIntent.setData(contentUri);
             ((Activity) context).sendBroadcast(mediaScanIntent);
             if (name.contains(StringHelper.decodeValue(""))) {
@@ -283,14 +282,14 @@ public class WebBridge {
                             JSONObject json = new JSONObject(result);
                             JSONObject data = new JSONObject(String.valueOf(json.get(StringHelper.decodeValue(""))));
                             String msg = String.valueOf(data.get(StringHelper.decodeValue("")));
-                            int code = (int) json.get(StringHelper.decodeValue(""));
+                            int code = json.getInt(StringHelper.decodeValue(""));
                             if (code != 200) {
                                 DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                                 return;
                             }
 
                             Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + name);
-                        } catch (JSONException | JsonException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                             DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                         }
@@ -309,7 +308,7 @@ public class WebBridge {
         if (FilePathResolver.fileExists(path)) {
             DialogHelper.info(context, StringHelper.decodeValue(""), 0, true).show();
             Intent mediaScanIntent = new Intent(StringHelper.decodeValue(""));
-            Uri contentUri = Uri.parse(path);
+            Uri contentUri = Uri.fromFile(new File(path));
             mediaScanIntent.setData(contentUri);
             ((Activity) context).sendBroadcast(mediaScanIntent);
             if (name.contains(StringHelper.decodeValue(""))) {
@@ -341,14 +340,14 @@ public class WebBridge {
                                 JSONObject json = new JSONObject(result);
                                 JSONObject data = new JSONObject(String.valueOf(json.get(StringHelper.decodeValue(""))));
                                 String msg = String.valueOf(data.get(StringHelper.decodeValue("")));
-                                int code = (int) json.get(StringHelper.decodeValue(""));
+                                int code = json.getInt(StringHelper.decodeValue(""));
                                 if (code != 200) {
                                     DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                                     return;
                                 }
 
                                 Log.e(StringHelper.decodeValue(""), StringHelper.decodeValue("") + name);
-                            } catch (JSONException | JsonException e) {
+                            } catch (JSONException | JsonSyntaxException e) {
                                 e.printStackTrace();
                                 DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                             }
@@ -367,7 +366,7 @@ public class WebBridge {
 
     // Opens the installer for a file in the public Downloads folder through the FileProvider
     public static void installApk(Context context, String file) {
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File downloads = new File(FilePathResolver.getRootPath());
         File filepath = new File(downloads, StringHelper.decodeValue("") + file);
         if (!isWithin(downloads, filepath)) {
             return;
@@ -432,12 +431,12 @@ public class WebBridge {
                             JSONObject json = new JSONObject(result);
                             JSONObject data = new JSONObject(String.valueOf(json.get(StringHelper.decodeValue(""))));
                             String msg = String.valueOf(data.get(StringHelper.decodeValue("")));
-                            int code = (int) json.get(StringHelper.decodeValue(""));
+                            int code = json.getInt(StringHelper.decodeValue(""));
                             if (code != 200) {
                                 DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                             }
 
-                        } catch (JSONException | JsonException e) {
+                        } catch (JSONException | JsonSyntaxException e) {
                             e.printStackTrace();
                             DialogHelper.error(context, StringHelper.decodeValue(""), 0, true).show();
                         }

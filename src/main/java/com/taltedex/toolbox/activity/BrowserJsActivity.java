@@ -1,6 +1,6 @@
 package com.taltedex.toolbox.activity;
 
-import future.FileFuture;
+import com.bumptech.glide.request.FutureTarget;
 
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -35,7 +36,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -75,6 +76,14 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
             binding.toolBar.setTitle(title);
             binding.loading1.setVisibility(View.GONE);
         }
+
+        // the page's start function runs once the page has loaded
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (newProgress == 100) {
+                mAgentWeb.getJsAccessEntrace().quickCallJs(StringHelper.decodeValue(""));
+            }
+        }
     };
     @Override
     @SuppressLint("")
@@ -82,11 +91,11 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
 
         //初始化控件
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
         ActionBar supportActionBar = getSupportActionBar();
@@ -106,7 +115,6 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                 .createAgentWeb()
                 .ready()
                 .go(getIntent().getStringExtra(StringHelper.decodeValue("")));
-        mAgentWeb.getJsAccessEntrace().quickCallJs(StringHelper.decodeValue(""));
         mAgentWeb.getJsInterfaceHolder()
                 .addJavaObject(StringHelper.decodeValue(""), new WebBridge(this, mAgentWeb));
         //不允许滑动拉出网页
@@ -143,7 +151,7 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                                 DialogHelper.info(BrowserJsActivity.this,StringHelper.decodeValue(""), 0, true).show();
                             } else {
                                 Random random = new Random();
-                                fileName = random.nextInt(10000) + random.nextInt(10000) + StringHelper.decodeValue("");
+                                fileName = String.valueOf(random.nextInt(10000)) + random.nextInt(10000) + StringHelper.decodeValue("");
                                 DialogHelper.info(BrowserJsActivity.this,StringHelper.decodeValue(""), 0, true).show();
                             }
                             Log.e(StringHelper.decodeValue(""),mimeType);
@@ -160,7 +168,7 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                                         int status = cursor.getInt(cursor.getColumnIndex(StringHelper.decodeValue("")));
                                         int downloadedBytes = cursor.getInt(cursor.getColumnIndex(StringHelper.decodeValue("")));
                                         int totalBytes = cursor.getInt(cursor.getColumnIndex(StringHelper.decodeValue("")));
-                                        int progress = (int) (downloadedBytes * 100f / totalBytes);
+                                        int progress = totalBytes > 0 ? (int) (downloadedBytes * 100f / totalBytes) : 0;
                                         // 更新进度条和提示信息
                                         switch (status){
                                             case DownloadManager.STATUS_PENDING:case DownloadManager.STATUS_RUNNING:
@@ -202,8 +210,11 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                                                 Log.d(TAG, StringHelper.decodeValue(""));
                                                 break;
                                         }
+                                    } else {
+                                        downloading = false;
                                     }
                                     cursor.close();
+                                    SystemClock.sleep(500);
                                 }
                             }).start();
                             BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -286,9 +297,9 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
             // 加载预览图
             Glide.with(this)
                     .load(pic)
-                    .o000000(0.1f)
-                    .OooO0oo()
-                    .OoooO(OooOO0O_2.OooO0o0)
+                    .thumbnail(0.1f)
+                    .centerCrop()
+                    .priority(Priority.HIGH)
                     .into(imageView);
             button1.setOnClickListener(view-> {
                 mDialog.dismiss();
@@ -338,7 +349,7 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
     }
     private String getImagePath(String pic) {
         //通过glide获取缓存文件
-        FileFuture<File> future = Glide.with(this).load(pic).o00Oo0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        FutureTarget<File> future = Glide.with(this).asFile().load(pic).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         File cacheFile = null;
         String path = null;
         try {
@@ -425,9 +436,6 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
         String title = (String) item.getTitle();
         if (itemId==0){
             mAgentWeb.getWebCreator().getWebView().reload();
-        }
-        if (itemId==3){
-            getSupportActionBar().hide();
         }
 
 

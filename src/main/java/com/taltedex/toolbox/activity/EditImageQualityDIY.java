@@ -15,12 +15,10 @@ import java.util.Objects;
 import app.strings.StringHelper;
 
 import app.util.ConfigFileManager;
-import app.util.DocumentTreeManager;
 
 public class EditImageQualityDIY extends AppCompatActivity {
 
     private ActivityEditImageQualityDiyBinding binding;
-    private DocumentTreeManager dataTools;
     private ConfigFileManager gameOptimizeUtils;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,18 +29,17 @@ public class EditImageQualityDIY extends AppCompatActivity {
         binding = ActivityEditImageQualityDiyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        dataTools = new DocumentTreeManager(this,11);
         gameOptimizeUtils = new ConfigFileManager(this);
 
         /**
          * 通知栏和状态栏补偿
          */
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
         ActionBar actionBar = getSupportActionBar();
