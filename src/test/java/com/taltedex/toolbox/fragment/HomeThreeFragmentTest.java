@@ -1,0 +1,71 @@
+package com.taltedex.toolbox.fragment;
+
+import static com.taltedex.toolbox.activity.MainActivityTest.page;
+import static com.taltedex.toolbox.activity.MainActivityTest.run;
+import static com.taltedex.toolbox.activity.MainActivityTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.google.android.material.textfield.TextInputLayout;
+import com.taltedex.toolbox.activity.MainActivity;
+import com.ztaxx.ztaxx.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeThreeFragmentTest {
+
+    private static HomeThreeFragment open(MainActivity activity) {
+        activity.findViewById(R.id.find).performClick();
+        run(1100);
+        return page(activity, 2);
+    }
+
+    @Test
+    public void categoryTabReloadsTheListAndMarksTheCategory() {
+        MainActivity activity = start();
+        HomeThreeFragment find = open(activity);
+        run(2000);
+        assertEquals(RefreshState.None, find.binding.srl.getState());
+        find.binding.tabs4.performClick();
+        assertEquals(RefreshState.PullDownToRefresh, find.binding.srl.getState());
+        run(2000);
+        // the category chosen (its hidden name) is marked black; the list waits for the server
+        assertEquals(ContextCompat.getColor(activity, R.color.black), find.binding.tabs1.getCardBackgroundColor().getDefaultColor());
+        assertEquals(ContextCompat.getColor(activity, R.color.white), find.binding.tabsTv1.getCurrentTextColor());
+        assertEquals(View.GONE, find.binding.rvMax.getVisibility());
+    }
+
+    @Test
+    public void searchDialogAsksForATermThenSearches() {
+        MainActivity activity = start();
+        HomeThreeFragment find = open(activity);
+        find.binding.tabsSearch.performClick();
+        run(100);
+        AlertDialog search = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextInputLayout layout = search.findViewById(R.id.textInputLayout);
+        TextInputEditText input = search.findViewById(R.id.textInputEditText);
+
+        search.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(layout.isErrorEnabled());
+        assertTrue(search.isShowing());
+
+        input.setText("qr");
+        assertFalse(layout.isErrorEnabled());
+        search.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(100);
+        assertFalse(search.isShowing());
+        assertEquals(View.GONE, find.binding.rvMax.getVisibility());
+    }
+}
