@@ -2,7 +2,7 @@ package listener;
 
 import android.view.View;
 
-import com.taltedex.toolbox.activity.IptvActivity.PlaylistCallback;
+import com.taltedex.toolbox.activity.PlaylistCallback;
 import com.taltedex.toolbox.adapter.IptvAdapter;
 
 public final class IptvItemClickListener

@@ -32,15 +32,15 @@ import java.util.Objects;
 
 import me.wcy.lrcview.LrcView;
 
-import type.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
 import app.util.RequestParams;
 import util.AppUtils;
 
-import json.JsonParser;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class MusicActivity extends AppCompatActivity {
 
@@ -73,12 +73,12 @@ public class MusicActivity extends AppCompatActivity {
 		setContentView(binding.getRoot());
 		
 		// Initialize ImmersionBar
-		ImmersionBar immersionBarHelper = ImmersionBar.o0OOO0o(this);
-		immersionBarHelper.OooOO0o(true);
-		immersionBarHelper.o00Oo0(R.color.appbarColor);
-		immersionBarHelper.OoooO0O(R.color.backgroundColor);
-		immersionBarHelper.OooO0OO(true);
-		immersionBarHelper.Oooo00o();
+		ImmersionBar immersionBarHelper = ImmersionBar.with(this);
+		immersionBarHelper.statusBarDarkFont(true);
+		immersionBarHelper.statusBarColor(R.color.appbarColor);
+		immersionBarHelper.navigationBarColor(R.color.backgroundColor);
+		immersionBarHelper.fitsSystemWindows(true);
+		immersionBarHelper.init();
 		
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
@@ -125,18 +125,18 @@ public class MusicActivity extends AppCompatActivity {
 							try {
 								map.clear();
 								listmap.clear();
-								map = new JsonParser().fromJson(
+								map = new Gson().fromJson(
 									json,
 									new TypeToken<HashMap<String, Object>>(){}.getType()
 								);
-								listmap = new JsonParser().fromJson(
-									new JsonParser().toJson(map.get(StringHelper.decodeValue(""))),
+								listmap = new Gson().fromJson(
+									new Gson().toJson(map.get(StringHelper.decodeValue(""))),
 									new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()
 								);
 								TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 								binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 								binding.rv.setAdapter(new Recyclerview1Adapter(listmap));
-							}catch (JsonException e) {
+							}catch (JsonSyntaxException e) {
 								e.printStackTrace();
 							}
 						}
@@ -220,18 +220,18 @@ public class MusicActivity extends AppCompatActivity {
 						@Override
 						public void onSuccess(String tag, String json, HashMap<String, Object> headers) {
 							try {
-								HashMap<String, Object> map = new JsonParser().fromJson(
+								HashMap<String, Object> map = new Gson().fromJson(
 									json,
 									new TypeToken<HashMap<String, Object>>(){}.getType()
 								);
 								
-								HashMap<String, Object> data = new JsonParser().fromJson(
-									new JsonParser().toJson(map.get(StringHelper.decodeValue(""))),
+								HashMap<String, Object> data = new Gson().fromJson(
+									new Gson().toJson(map.get(StringHelper.decodeValue(""))),
 									new TypeToken<HashMap<String, Object>>(){}.getType()
 								);
 								
-								HashMap<String, Object> si = new JsonParser().fromJson(
-									new JsonParser().toJson(data.get(StringHelper.decodeValue(""))),
+								HashMap<String, Object> si = new Gson().fromJson(
+									new Gson().toJson(data.get(StringHelper.decodeValue(""))),
 									new TypeToken<HashMap<String, Object>>(){}.getType()
 								);
 								
@@ -239,8 +239,8 @@ public class MusicActivity extends AppCompatActivity {
 								dialogSinger.setText((CharSequence) si.get(StringHelper.decodeValue("")));
 
 								if (!String.valueOf(data.get(StringHelper.decodeValue(""))).equals(StringHelper.decodeValue(""))) {
-									ArrayList<HashMap<String, Object>> list = new JsonParser().fromJson(
-										new JsonParser().toJson(data.get(StringHelper.decodeValue(""))),
+									ArrayList<HashMap<String, Object>> list = new Gson().fromJson(
+										new Gson().toJson(data.get(StringHelper.decodeValue(""))),
 										new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType()
 									);
 
@@ -267,7 +267,7 @@ public class MusicActivity extends AppCompatActivity {
 									@Override
 									public void onSuccess(String tag, String json, HashMap<String, Object> headers) {
 										try {
-											music = new JsonParser().fromJson(
+											music = new Gson().fromJson(
 												json,
 												new TypeToken<HashMap<String, Object>>(){}.getType()
 											);

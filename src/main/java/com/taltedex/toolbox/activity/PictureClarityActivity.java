@@ -31,15 +31,15 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import app.strings.StringHelper;
 import util.AppUtils;
 import app.util.BackgroundTask;
 import app.util.CryptoUtils;
 import app.util.FilePathResolver;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import request.GetRequestBuilder;
 import request.PostRequestBuilder;
@@ -69,11 +69,11 @@ public class PictureClarityActivity extends AppCompatActivity {
 		binding = ActivityPictureClarityBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true); 
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true); 
+		immersionBar.init();
 
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
@@ -95,7 +95,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 			public void onResponse(Object response, int id) {
 				String result = (String) response;
 				try {
-					var res = new JsonParser();
+					var res = new Gson();
 					var resMap = res.<HashMap<String,Object>>fromJson(CryptoUtils.decrypt(result, StringHelper.decodeValue(""), StringHelper.decodeValue("")), new TypeToken<HashMap<String,Object>>(){}.getType());
 					token = String.valueOf(resMap.get(StringHelper.decodeValue("")));
 				} catch (UnsupportedEncodingException e) {
@@ -133,12 +133,12 @@ public class PictureClarityActivity extends AppCompatActivity {
 								AppUtils.loadingDialog.dismiss();
 								
 								try {
-									var res = new JsonParser();
+									var res = new Gson();
 									var resMap = res.<HashMap<String,Object>>fromJson(result, new TypeToken<HashMap<String,Object>>(){}.getType());
 									TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 									binding.card1.setVisibility(View.VISIBLE);
 									binding.imageview1.setImageBitmap(PictureClarityActivity.base64ToFile(String.valueOf(resMap.get(StringHelper.decodeValue("")))));
-								} catch (JsonException e) {
+								} catch (JsonSyntaxException e) {
 										e.printStackTrace();
 								}
 

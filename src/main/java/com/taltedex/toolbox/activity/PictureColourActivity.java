@@ -23,8 +23,8 @@ import app.util.BackgroundTask;
 import app.util.CryptoUtils;
 import app.util.FilePathResolver;
 import app.strings.StringHelper;
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.taltedex.toolbox.databinding.ActivityPictureColourBinding;
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import http.HttpClient;
 
@@ -69,11 +69,11 @@ public class PictureColourActivity extends AppCompatActivity {
 		setContentView(binding.getRoot());
 		
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true);
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 		
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
@@ -103,7 +103,7 @@ public class PictureColourActivity extends AppCompatActivity {
 			
 			public void parseResponse(String result) {
 				try {
-					HashMap<String, Object> value = new JsonParser().parse(CryptoUtils.decrypt(result, StringHelper.decodeValue(""), StringHelper.decodeValue("")), new TypeToken<HashMap<String, Object>>(){}.getType());
+					HashMap<String, Object> value = new Gson().fromJson(CryptoUtils.decrypt(result, StringHelper.decodeValue(""), StringHelper.decodeValue("")), new TypeToken<HashMap<String, Object>>(){}.getType());
 					token = String.valueOf(value.get(StringHelper.decodeValue("")));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -142,13 +142,13 @@ public class PictureColourActivity extends AppCompatActivity {
 							public void parseResponse(String result) {
 								AppUtils.loadingDialog.dismiss();
 								try {
-									HashMap<String, Object> value = new JsonParser().parse(result, new TypeToken<HashMap<String, Object>>(){}.getType());
+									HashMap<String, Object> value = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 									
 									TransitionManager.beginDelayedTransition(binding.getRoot(),
 										new AutoTransition());
 									binding.card1.setVisibility(View.VISIBLE);
 									binding.imageview1.setImageBitmap(base64ToFile(String.valueOf(value.get(StringHelper.decodeValue("")))));
-								} catch (JsonException e) {
+								} catch (JsonSyntaxException e) {
 									e.printStackTrace();
 								}
 							}

@@ -10,34 +10,34 @@ import com.ztaxx.ztaxx.R;
 
 import app.strings.StringHelper;
 
-import controller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import component.ErrorControlView;
-import component.TitleControlView;
-import component.PrepareControlView;
-import component.VodControlView;
-import component.CompleteControlView;
-import component.LiveControlView;
-import component.GestureControlView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.GestureView;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     private  String speed =StringHelper.decodeValue("");
-    private VideoController controller;
+    private StandardVideoController controller;
     private String proportion  = StringHelper.decodeValue("");
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.hideBar(BarHide.OooO0oO);
-        immersionBar.Oooo00o();
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.init();
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
         binding.videoView.startFullScreen();
         binding.videoView.setUrl(getIntent().getStringExtra(StringHelper.decodeValue("")));
-        controller = new VideoController(this);
-        controller.addControlComponent(new GestureControlView(this));
-        controller.addControlComponent(new ErrorControlView(this));
-        controller.addControlComponent(new PrepareControlView(this));
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new GestureView(this));
+        controller.addControlComponent(new ErrorView(this));
+        controller.addControlComponent(new PrepareView(this));
         if (getIntent().getBooleanExtra(StringHelper.decodeValue(""),false)){
             binding.videoView.setScreenScaleType(1);
             controller.addControlComponent(new LiveControlView(this));
@@ -45,9 +45,9 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             VodControlView vodControlView = new VodControlView(this);
             controller.addControlComponent(vodControlView);
         }
-        controller.addControlComponent(new CompleteControlView(this));
+        controller.addControlComponent(new CompleteView(this));
         controller.setCanChangePosition(!getIntent().getBooleanExtra(StringHelper.decodeValue(""),false));
-        TitleControlView titleView = new TitleControlView(this);
+        TitleView titleView = new TitleView(this);
         titleView.findViewById(R.id.back).setOnClickListener(view -> finish());
         titleView.setTitle(getIntent().getStringExtra(StringHelper.decodeValue("")));
         controller.addControlComponent(titleView);

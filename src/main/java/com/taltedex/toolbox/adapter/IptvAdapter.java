@@ -15,10 +15,9 @@ import java.util.HashMap;
 
 import app.strings.StringHelper;
 
-import listener.IptvItemClickListener;
-
 public class IptvAdapter extends RecyclerView.Adapter<IptvAdapter.ViewHolder> {
 	public interface OnItemClickListener {
+		void onItemClick(View view, int position);
 	}
 	private OnItemClickListener mOnItemClickListener;
 	public ArrayList<HashMap<String, Object>> _data;
@@ -54,7 +53,7 @@ public class IptvAdapter extends RecyclerView.Adapter<IptvAdapter.ViewHolder> {
 		button1.setOnClickListener(view ->  {
 			if (IptvAdapter.this.mOnItemClickListener != null){
 				if(_position != -1){
-					((IptvItemClickListener) IptvAdapter.this.mOnItemClickListener).onItemClick(view,_position);
+					IptvAdapter.this.mOnItemClickListener.onItemClick(view,_position);
 				}
 			}
 		});
