@@ -143,7 +143,7 @@ public class MusicActivity extends AppCompatActivity {
 
 						@Override
 						public void onFailure(String tag, String errorMessage) {
-							
+							AppUtils.loadingDialog.dismiss();
 						}
 					});
 				}
@@ -310,7 +310,7 @@ public class MusicActivity extends AppCompatActivity {
 
 									@Override
 									public void onFailure(String tag, String errorMessage) {
-										
+										AppUtils.loadingDialog.dismiss();
 									}
 								});
 							}catch (Exception e) {
@@ -320,7 +320,7 @@ public class MusicActivity extends AppCompatActivity {
 
 						@Override
 						public void onFailure(String tag, String errorMessage) {
-							
+							AppUtils.loadingDialog.dismiss();
 						}
 					});
 				}
