@@ -137,7 +137,7 @@ public class PictureColourActivity extends AppCompatActivity {
 							}
 							
 							@Override
-							public void onError(HttpCall call, Exception e, int id) {}
+							public void onError(HttpCall call, Exception e, int id) {AppUtils.loadingDialog.dismiss();}
 							
 							public void parseResponse(String result) {
 								AppUtils.loadingDialog.dismiss();

@@ -1,0 +1,41 @@
+package com.taltedex.toolbox.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.taltedex.toolbox.databinding.ActivityPictureClarityBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import util.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class PictureClarityActivityTest {
+
+    @Test
+    public void enhancingAPickedPictureFailsAtTheHiddenServiceAndShowsNoResult() throws Exception {
+        PictureClarityActivity activity = Robolectric.buildActivity(PictureClarityActivity.class).setup().get();
+        ActivityPictureClarityBinding binding = ActivityPictureClarityBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+
+        File picture = MediaFixtures.pickPicture(activity, binding.button1);
+        assertEquals(View.VISIBLE, binding.card.getVisibility());
+        assertEquals(picture.getPath(), binding.lj.getText().toString());
+
+        binding.button2.performClick();
+        assertSame(AppUtils.loadingDialog, ShadowDialog.getLatestDialog());
+        MediaFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
+
+        assertFalse(AppUtils.loadingDialog.isShowing());
+        assertEquals(View.GONE, binding.card1.getVisibility());
+    }
+}
