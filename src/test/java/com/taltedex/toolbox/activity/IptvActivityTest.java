@@ -3,6 +3,7 @@ package com.taltedex.toolbox.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ public class IptvActivityTest {
     @Test
     public void thePlaylistRequestToTheHiddenAddressFailsAndClosesTheLoadingDialog() throws Exception {
         IptvActivity activity = Robolectric.buildActivity(IptvActivity.class).setup().get();
-        assertTrue(ShadowDialog.getLatestDialog() == AppUtils.loadingDialog);
+        assertSame(AppUtils.loadingDialog, ShadowDialog.getLatestDialog());
         for (int i = 0; i < 100 && AppUtils.loadingDialog.isShowing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
