@@ -2,7 +2,7 @@ package listener;
 
 import android.view.View;
 
-import com.taltedex.toolbox.activity.WallpaperOneActivity.WallpaperListCallback;
+import com.taltedex.toolbox.activity.WallpaperListCallback;
 import com.taltedex.toolbox.adapter.WallpaperOneAdapter;
 
 public final class WallpaperOneItemClickListener
@@ -16,7 +16,7 @@ public final class WallpaperOneItemClickListener
 
     @Override
     public final void onItemClick(View view, int position) {
-        WallpaperListCallback.dispatchItemClick(owner, view, position);
+        WallpaperListCallback.handleItemClick(owner, view, position);
     }
 
 }

@@ -11,7 +11,7 @@ import com.taltedex.toolbox.adapter.WallpaperOneAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o000o0o.oo000o_2;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -20,8 +20,10 @@ import app.util.RequestParams;
 
 import listener.WallpaperOneItemClickListener;
 
-import app.json.parser.Oooo0_2;
-import app.json.parser.o0O0O00_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import dialog.DialogHelper;
 
 public class WallpaperListCallback implements RequestParams.RequestCallback {
 
@@ -35,21 +37,23 @@ public class WallpaperListCallback implements RequestParams.RequestCallback {
     public void onSuccess(String tag, String response, HashMap<String, Object> headers) {
         AppUtils.loadingDialog.dismiss();
         try {
-            Oooo0_2 parser = new Oooo0_2();
-            activity.map = parser.OooO(response, new oo000o_2<HashMap<String, Object>>() {}.OooO0o0());
-            activity.map = parser.OooO(parser.OooOOo0(activity.map.get(StringHelper.decodeValue(""))), new oo000o_2<HashMap<String, Object>>() {}.OooO0o0());
-            activity.listmap = parser.OooO(parser.OooOOo0(activity.map.get(StringHelper.decodeValue(""))), new oo000o_2<ArrayList<HashMap<String, Object>>>() {}.OooO0o0());
+            Gson parser = new Gson();
+            activity.map = parser.fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+            activity.map = parser.fromJson(parser.toJson(activity.map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
+            activity.listmap = parser.fromJson(parser.toJson(activity.map.get(StringHelper.decodeValue(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             WallpaperOneAdapter adapter = new WallpaperOneAdapter(activity, activity.listmap);
             adapter.setmOnItemClickListener(new WallpaperOneItemClickListener(this));
             activity.binding.rv.setAdapter(adapter);
-        } catch (o0O0O00_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }
 
     @Override
     public void onFailure(String tag, String error) {
+        AppUtils.loadingDialog.dismiss();
+        DialogHelper.error(activity, error, 0, true).show();
     }
 
     private void openWallpaperDetail(int position) {

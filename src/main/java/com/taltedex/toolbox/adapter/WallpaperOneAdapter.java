@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.ztaxx.ztaxx.R;
 
@@ -24,6 +24,7 @@ import listener.WallpaperOneItemClickListener;
 
 public class WallpaperOneAdapter extends RecyclerView.Adapter<WallpaperOneAdapter.ViewHolder> {
 	public interface OnItemClickListener {
+		void onItemClick(View view, int position);
 	}
 	private OnItemClickListener mOnItemClickListener;
 	public ArrayList<HashMap<String, Object>> _data;
@@ -56,7 +57,7 @@ public class WallpaperOneAdapter extends RecyclerView.Adapter<WallpaperOneAdapte
 		final ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
 		
 		txt1.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp1);
+		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		
 		cardView.setOnClickListener(view ->  {
 			if (WallpaperOneAdapter.this.mOnItemClickListener != null){
