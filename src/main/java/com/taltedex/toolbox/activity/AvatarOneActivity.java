@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.gyf.immersionbar.OooOOO_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.taltedex.toolbox.adapter.ViewPager2Adapter;
 import com.taltedex.toolbox.base.BaseActivity;
 import com.taltedex.toolbox.databinding.ActivityAvatarOneBinding;
@@ -26,12 +26,12 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        OooOOO_2 bar = OooOOO_2.o0OOO0o(this);
-        bar.OooOO0o(true);
-        bar.o00Oo0(R.color.appbarColor);
-        bar.OoooO0O(R.color.backgroundColor);
-        bar.OooO0OO(true);
-        bar.Oooo00o();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor(R.color.appbarColor);
+        bar.navigationBarColor(R.color.backgroundColor);
+        bar.fitsSystemWindows(true);
+        bar.init();
         //设置标题栏
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
@@ -57,7 +57,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
         titles.add(StringHelper.decodeValue(""));
         titles.add(StringHelper.decodeValue(""));
         titles.add(StringHelper.decodeValue(""));
-        new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.OooOOOO(titles.get(position))).OooO00o();
+        new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.setText(titles.get(position))).attach();
     }
 
     @Override

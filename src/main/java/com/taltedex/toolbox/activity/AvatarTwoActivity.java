@@ -44,11 +44,11 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.OooOO0o(true);
-        bar.o00Oo0(R.color.appbarColor);
-        bar.OoooO0O(R.color.backgroundColor);
-        bar.OooO0OO(true);
-        bar.Oooo00o();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor(R.color.appbarColor);
+        bar.navigationBarColor(R.color.backgroundColor);
+        bar.fitsSystemWindows(true);
+        bar.init();
 
         binding.toolBar.setTitle(getIntent().getStringExtra(StringHelper.decodeValue("")));
         setSupportActionBar(binding.toolBar);

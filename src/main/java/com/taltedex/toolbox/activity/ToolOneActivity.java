@@ -26,12 +26,12 @@ public class ToolOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar bar = ImmersionBar.o0OOO0o(this);
-        bar.OooOO0o(true);
-        bar.o00Oo0(R.color.appbarColor);
-        bar.OoooO0O(R.color.backgroundColor);
-        bar.OooO0OO(true);
-        bar.Oooo00o();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor(R.color.appbarColor);
+        bar.navigationBarColor(R.color.backgroundColor);
+        bar.fitsSystemWindows(true);
+        bar.init();
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -63,8 +63,8 @@ public class ToolOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
         titles.add(StringHelper.decodeValue(""));
         titles.add(StringHelper.decodeValue(""));
         TabLayoutMediator mediator = new TabLayoutMediator(binding.tabs, binding.viewpager,
-                (tab, position) -> tab.OooOOOO(titles.get(position)));
-        mediator.OooO00o();
+                (tab, position) -> tab.setText(titles.get(position)));
+        mediator.attach();
 
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.ztaxx.ztaxx.R;
 
@@ -36,7 +36,7 @@ public class AvatarOneAdapter extends RecyclerView.Adapter<AvatarOneAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		LayoutInflater inflater = (LayoutInflater)parent.getContext().getSystemService(StringHelper.decodeValue(""));
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		View customView = inflater.inflate(R.layout.item_avatar_one, null);
 		RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 		customView.setLayoutParams(layoutParams);
@@ -51,7 +51,7 @@ public class AvatarOneAdapter extends RecyclerView.Adapter<AvatarOneAdapter.View
 		TextView txt1 = (TextView) view.findViewById(R.id.txt1);
 		ImageView tp1 = (ImageView) view.findViewById(R.id.tp1);
 		txt1.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).o000000(0.1f).OooO0oo().OoooO(OooOO0O_2.OooO0o0).into(tp1);
+		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		cardView.setOnClickListener(v -> {
 			if (mOnItemClickListener != null)
 			{
@@ -74,7 +74,7 @@ public class AvatarOneAdapter extends RecyclerView.Adapter<AvatarOneAdapter.View
 	}
 
     public interface OnItemClickListener {
-		
+		void onItemClick(View view, int position);
 	}
 	
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -108,7 +108,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                                 }
                                 listmap.addAll(listmapa);
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmapa.size(), listmapa.size());
+                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmapa.size(), listmapa.size());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -19,6 +19,8 @@ import app.strings.StringHelper;
 
 import util.AppUtils;
 
+import app.listener.AvatarItemListener;
+
 import callback.ResponseCallback;
 
 import network.HttpCall;
@@ -68,12 +70,17 @@ public class AvatarResponseCallback extends ResponseCallback {
                 owner.listmap.add(owner.map);
             }
             AvatarOneAdapter adapter = new AvatarOneAdapter(owner.requireContext(), owner.listmap);
-            adapter.setmOnItemClickListener(this::openDetail);
+            adapter.setmOnItemClickListener(new AvatarItemListener(this));
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             binding.rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Entry point for the adapter's item click listener.
+    public static void onItemClick(AvatarResponseCallback callback, View view, int position) {
+        callback.openDetail(view, position);
     }
 
     private void openDetail(View view, int position) {

@@ -1,0 +1,30 @@
+package com.taltedex.toolbox.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.List;
+
+/** The pages of a ViewPager2: one given fragment per page. */
+public class ViewPager2Adapter extends FragmentStateAdapter {
+
+    private final List<Fragment> fragments;
+
+    public ViewPager2Adapter(FragmentActivity activity, List<Fragment> fragments) {
+        super(activity);
+        this.fragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,46 @@
+package com.taltedex.toolbox.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.taltedex.toolbox.fragment.AvatarFragment;
+import com.taltedex.toolbox.fragment.AvatarResponseCallback;
+import com.ztaxx.ztaxx.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AvatarOneActivityTest {
+
+    @Test
+    public void sixTabsOfAvatarPagesAndASetTapOpensTheSetViewer() {
+        AvatarOneActivity activity = Robolectric.buildActivity(AvatarOneActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(6, ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(6, ((ViewPager2) activity.findViewById(R.id.viewpager)).getAdapter().getItemCount());
+        AvatarFragment page = (AvatarFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
+
+        // a page of the shape the callback scrapes (its markers are the app's hidden strings)
+        new AvatarResponseCallback(page, page.binding).onResponse("<ul><li>set</li></ul>", 0);
+        RecyclerView rv = page.binding.rv;
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.measure(1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).findViewById(R.id.cardview1).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AvatarTwoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("", started.getStringExtra(""));
+    }
+}
