@@ -22,7 +22,7 @@ import com.ztaxx.ztaxx.R;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -37,7 +37,7 @@ import callback.ResponseCallback;
 
 import network.HttpCall;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public class PoetryWidgetService extends Service {
 	public PoetryWidgetBroadcastReceiver receiver;
@@ -55,7 +55,7 @@ public class PoetryWidgetService extends Service {
 				new Handler().postDelayed(new Runnable(){
 					public void run() {
 						//获取移动数据数据连接状态
-						ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(StringHelper.decodeValue(""));
+						ConnectivityManager connectivityManager = getSystemService(ConnectivityManager.class);
 						//mobile 3G  wifi
 
 						NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -95,7 +95,7 @@ public class PoetryWidgetService extends Service {
 		intentFilter.addAction(StringHelper.decodeValue(""));
 		//注册广播
 		registerReceiver(receiver, intentFilter);
-		NotificationManager notificationManager = (NotificationManager) getSystemService(StringHelper.decodeValue(""));
+		NotificationManager notificationManager = getSystemService(NotificationManager.class);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel(channelId, channelName,
 					NotificationManager.IMPORTANCE_HIGH);
@@ -118,6 +118,7 @@ public class PoetryWidgetService extends Service {
 			@Override
 			public void onActive() {
 				//运行
+				handler.removeCallbacks(refreshTask);
 				handler.post(refreshTask);
 			}
 
@@ -174,7 +175,7 @@ public class PoetryWidgetService extends Service {
 
 						private void handleResponse(String response) {
 							ArticleMeta poetryBean = new ArticleMeta();
-							HashMap<String, Object> map = new JsonParser().fromJson(response,
+							HashMap<String, Object> map = new Gson().fromJson(response,
 									new TypeToken<HashMap<String, Object>>(){}.getType());
 
 							poetryBean.setAuthor(String.valueOf(map.get(StringHelper.decodeValue(""))));
