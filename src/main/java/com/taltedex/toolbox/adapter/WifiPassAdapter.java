@@ -37,7 +37,7 @@ public class WifiPassAdapter extends RecyclerView.Adapter<WifiPassAdapter.ViewHo
 	
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View _v = ((LayoutInflater)parent.getContext().getSystemService(StringHelper.decodeValue(""))).inflate(R.layout.item_wifi_pass, null);
+		View _v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wifi_pass, null);
 		RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(
 		RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 		_v.setLayoutParams(_lp);
@@ -71,6 +71,7 @@ public class WifiPassAdapter extends RecyclerView.Adapter<WifiPassAdapter.ViewHo
 	private OnItemClickListener mOnItemClickListener;
 	
 	public interface OnItemClickListener {
+		void onItemClick(View view, int position);
 	}
 	
 	public void setmOnItemClickListener(OnItemClickListener mOnItemClickListener) {
