@@ -41,12 +41,12 @@ private String hbcolor= StringHelper.decodeValue("");
         super.onCreate(savedInstanceState);
         binding=ActivityDrawBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ImmersionBar immersionBar = ImmersionBar.o0OOO0o(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
         //导航图标向上的操作
@@ -97,7 +97,7 @@ private String hbcolor= StringHelper.decodeValue("");
                     .withPresets(0xFFF44336,0xFFE91E63,0xFF9C27B0,0xFF673AB7,0xFF3F51B5,0xFF2196F3,0xFF03A9F4,0xFF00BCD4,0xFF009688,0xFF4CAF50,0xFF8BC34A,0xFFCDDC39,0xFFFFEB3B,0xFFFFC107,0xFFFF9800,0xFFFF5722,0xFF795548,0xFF9E9E9E,0xFF607D8B)
                     .withCornerRadius(16)
                     .withListener((pickerView, color) -> {
-                        hbcolor=StringHelper.decodeValue("")+Integer.toHexString(color);
+                        hbcolor=StringHelper.decodeValue("")+String.format("%08x", color);
                         binding.paletteView.setPenColor(color);
                     })
                     .show(this.getSupportFragmentManager(), StringHelper.decodeValue(""));
@@ -150,7 +150,7 @@ private String hbcolor= StringHelper.decodeValue("");
                     } else {
                         AppUtils.loadingDialog.dismiss();
                     }
-                    runOnUiThread(() -> DialogHelper.success(DrawActivity.this, StringHelper.decodeValue("") + path, 0, true).show());
+                    runOnUiThread(() -> (path != null ? DialogHelper.success(DrawActivity.this, StringHelper.decodeValue("") + path, 0, true) : DialogHelper.error(DrawActivity.this, getString(R.string.i6_save_failed), 0, true)).show());
                 }).start();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -32,7 +32,7 @@ import util.AppUtils;
 
 import dialog.DialogHelper;
 
-import blur.Blur;
+import jp.wasabeef.blurry.Blurry;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -50,10 +50,10 @@ public class PictureBlurActivity extends AppCompatActivity {
 		setContentView(binding.getRoot());
 		ImmersionBar
 		.with(this)
-		.OooOO0o(true)
-		.o00Oo0(R.color.appbarColor)
-		.OoooO0O(R.color.backgroundColor)
-		.OooO0OO(true)
+		.statusBarDarkFont(true)
+		.statusBarColor(R.color.appbarColor)
+		.navigationBarColor(R.color.backgroundColor)
+		.fitsSystemWindows(true)
 		.init();
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
@@ -90,7 +90,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 										AppUtils.loadingDialog.dismiss();
 									}
 							runOnUiThread(
-							() -> DialogHelper.success(PictureBlurActivity.this, StringHelper.decodeValue("")+filePath, 0, true).show()
+							() -> (filePath != null ? DialogHelper.success(PictureBlurActivity.this, StringHelper.decodeValue("")+filePath, 0, true) : DialogHelper.error(PictureBlurActivity.this, getString(R.string.i6_save_failed), 0, true)).show()
 							);}).start();}});
 
 		// 调整模糊度
@@ -102,7 +102,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 			@Override
 			public void OooO00o(DiscreteSeekBar seekBar){
 				if(bitmap != null){
-					Blur.Builder uniqueBuilder = Blur.with(PictureBlurActivity.this);
+					Blurry.Composer uniqueBuilder = Blurry.with(PictureBlurActivity.this);
 					uniqueBuilder.radius(binding.seekbar1.getProgress());
 					uniqueBuilder.async();
 					uniqueBuilder.from(bitmap).into(binding.img);
@@ -140,7 +140,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 					TransitionManager.beginDelayedTransition(binding.getRoot(), transition);
 					binding.img.setVisibility(View.VISIBLE);
 					bitmap = FilePathResolver.decodeSampledBitmap(_filePath.get((int)(0)), 1024, 1024);
-					Blur.Builder uniqueBuilder = Blur.with(this);
+					Blurry.Composer uniqueBuilder = Blurry.with(this);
 					uniqueBuilder.radius(binding.seekbar1.getProgress());
 					uniqueBuilder.async();
 					uniqueBuilder.from(bitmap).into(binding.img);

@@ -37,11 +37,11 @@ public class PictureColorActivity extends AppCompatActivity {
 		binding = ActivityPictureColorBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true); 
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true); 
+		immersionBar.init();
 
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
@@ -128,7 +128,7 @@ public class PictureColorActivity extends AppCompatActivity {
 						AppUtils.loadingDialog.dismiss();
 					}
 					runOnUiThread(() -> {
-						DialogHelper.success(this, StringHelper.decodeValue("")+filePath, 0, true).show();
+						(filePath != null ? DialogHelper.success(this, StringHelper.decodeValue("")+filePath, 0, true) : DialogHelper.error(this, getString(R.string.i6_save_failed), 0, true)).show();
 					});
 				}).start();
 			} catch (Exception e) {

@@ -67,6 +67,7 @@ public class PicturePixelActivity extends AppCompatActivity {
                             0,
                             true
                     ).show();
+                    AppUtils.loadingDialog.dismiss();
                     return;
                 }
                 isFinish = true;
@@ -94,11 +95,11 @@ public class PicturePixelActivity extends AppCompatActivity {
         setContentView((binding = ActivityPicturePixelBinding.inflate(getLayoutInflater())).getRoot());
         ImmersionBar bar = ImmersionBar.with(this);
 
-        bar.OooOO0o(true);
-        bar.o00Oo0(R.color.appbarColor);
-        bar.OoooO0O(R.color.backgroundColor);
-        bar.OooO0OO(true);
-        bar.Oooo00o();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor(R.color.appbarColor);
+        bar.navigationBarColor(R.color.backgroundColor);
+        bar.fitsSystemWindows(true);
+        bar.init();
 
 
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
@@ -139,7 +140,7 @@ public class PicturePixelActivity extends AppCompatActivity {
             if (!of.mkdirs()) return null;
         }
         //利用原来的文件名
-        String fn = imgPath.getName();
+        String fn = imgPath.getName().replaceFirst("\\.[^.]*$", "") + ".png";
         of = new File(of, fn);
         return of;
     }

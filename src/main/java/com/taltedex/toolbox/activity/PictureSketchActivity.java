@@ -1,6 +1,6 @@
 package com.taltedex.toolbox.activity;
 
-import imageoptions.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -48,11 +48,11 @@ public class PictureSketchActivity extends AppCompatActivity {
         binding = ActivityPictureSketchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ImmersionBar.with(this)
-                .OooOO0o(true)
-                .o00Oo0(R.color.appbarColor)
-                .OoooO0O(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo00o();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .fitsSystemWindows(true)
+                .init();
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -82,7 +82,7 @@ public class PictureSketchActivity extends AppCompatActivity {
                         });
                     else
                         AppUtils.loadingDialog.dismiss();
-                    runOnUiThread(() -> DialogHelper.success(this, StringHelper.decodeValue("") + path, 0, true).show());
+                    runOnUiThread(() -> (path != null ? DialogHelper.success(this, StringHelper.decodeValue("") + path, 0, true) : DialogHelper.error(this, getString(R.string.i6_save_failed), 0, true)).show());
                 }).start();
             }
         });
@@ -106,8 +106,8 @@ public class PictureSketchActivity extends AppCompatActivity {
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.img.setVisibility(View.VISIBLE);
                 bitmap = PathUtils.decodeSampledBitmap(_filePath.get(0), 1024, 1024);
-                Glide.with(this).OooO0o().load(bitmap)
-                        .OooO0O0(RequestOptionsFactory.transform(new ImageTransformation()))
+                Glide.with(this).asBitmap().load(bitmap)
+                        .apply(RequestOptions.bitmapTransform(new ImageTransformation()))
                         .into(binding.img);
             }
         }

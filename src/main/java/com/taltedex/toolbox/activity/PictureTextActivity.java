@@ -69,6 +69,7 @@ public class PictureTextActivity extends AppCompatActivity {
                     DialogHelper.error(PictureTextActivity.this,
                             StringHelper.decodeValue(""),
                             0, true).show();
+                    AppUtils.loadingDialog.dismiss();
                 } else {
                     isFinish = true;
                     binding.img.setImageBitmap(BitmapFactory
@@ -94,11 +95,11 @@ public class PictureTextActivity extends AppCompatActivity {
         binding = ActivityPictureTextBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         ImmersionBar.with(this)
-                .OooOO0o(true)
-                .o00Oo0(R.color.appbarColor)
-                .OoooO0O(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo00o();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .fitsSystemWindows(true)
+                .init();
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -178,7 +179,7 @@ public class PictureTextActivity extends AppCompatActivity {
                 return null;
             }
         }
-        String name = imgPath.getName();
+        String name = imgPath.getName().replaceFirst("\\.[^.]*$", "") + ".png";
         return new File(filePath, name);
     }
 

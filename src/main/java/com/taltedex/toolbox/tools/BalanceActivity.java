@@ -1,6 +1,6 @@
 package com.taltedex.toolbox.tools;
 
-import imaging.ImageTransform;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -45,16 +45,16 @@ public class BalanceActivity extends AppCompatActivity {
 
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.SelectedBackColor);
-        immersionBar.OoooO0O(R.color.SelectedBackColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.SelectedBackColor);
+        immersionBar.navigationBarColor(R.color.SelectedBackColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
-        Glide.with(this).load(StringHelper.decodeValue("")).skipMemoryCache(true).apply(ImageTransform.DEFAULT).into((ImageView) findViewById(R.id.a1));
-        Glide.with(this).load(StringHelper.decodeValue("")).skipMemoryCache(true).apply(ImageTransform.DEFAULT).into((ImageView) findViewById(R.id.a2));
-        Glide.with(this).load(StringHelper.decodeValue("")).skipMemoryCache(true).apply(ImageTransform.DEFAULT).into((ImageView) findViewById(R.id.sfk));
-        Glide.with(this).load(StringHelper.decodeValue("")).skipMemoryCache(true).apply(ImageTransform.DEFAULT).into(binding.qb);
+        Glide.with(this).load(StringHelper.decodeValue("")).skipMemoryCache(true).apply(new RequestOptions()).into((ImageView) findViewById(R.id.a1));
+        Glide.with(this).load(StringHelper.decodeValue("")).skipMemoryCache(true).apply(new RequestOptions()).into((ImageView) findViewById(R.id.a2));
+        Glide.with(this).load(StringHelper.decodeValue("")).skipMemoryCache(true).apply(new RequestOptions()).into((ImageView) findViewById(R.id.sfk));
+        Glide.with(this).load(StringHelper.decodeValue("")).skipMemoryCache(true).apply(new RequestOptions()).into(binding.qb);
 
         setImg(binding.xykhd, StringHelper.decodeValue(""));
         setImg(binding.lct, StringHelper.decodeValue(""));
@@ -77,7 +77,7 @@ public class BalanceActivity extends AppCompatActivity {
      * 封装设置图片函数
      */
     public void setImg(ImageView id, String path) {
-        Glide.with(this).load(path).skipMemoryCache(true).apply(ImageTransform.DEFAULT).into(id);
+        Glide.with(this).load(path).skipMemoryCache(true).apply(new RequestOptions()).into(id);
     }
 
     @SuppressLint("")

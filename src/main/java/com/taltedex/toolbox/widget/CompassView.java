@@ -27,20 +27,20 @@ public class CompassView extends View {
     public final int angleTextSize = DimenUtils.dpToPx(getContext(), 60); // 0-360中间大文字
     public final int roundAngleTextSize = DimenUtils.dpToPx(getContext(), 7); // 外圈度数文字大小
 
-    public final int innerRadius = DimenUtils.spToPx(getContext(), 113); // 内半径
-    public final int outerRadius = innerRadius + DimenUtils.spToPx(getContext(), 34); // 外半径
+    public final int innerRadius = DimenUtils.dpToPx(getContext(), 113); // 内半径
+    public final int outerRadius = innerRadius + DimenUtils.dpToPx(getContext(), 34); // 外半径
 
-    public final int arcStrokeWidth = DimenUtils.spToPx(getContext(), 2); // 中间弧线宽度
-    public final int outerArcStrokeWidth = DimenUtils.spToPx(getContext(), 1); // 最外圈弧宽度
+    public final int arcStrokeWidth = DimenUtils.dpToPx(getContext(), 2); // 中间弧线宽度
+    public final int outerArcStrokeWidth = DimenUtils.dpToPx(getContext(), 1); // 最外圈弧宽度
 
-    public final int tickLength = DimenUtils.spToPx(getContext(), 11); // 表盘刻度线的长度
-    public final int normalScaleStrokeWidth = DimenUtils.spToPx(getContext(), 1.1f); // 普通刻度线宽度
-    public final int specialScaleStrokeWidth = DimenUtils.spToPx(getContext(), 1.3f); // 特殊角度刻度线宽度
+    public final int tickLength = DimenUtils.dpToPx(getContext(), 11); // 表盘刻度线的长度
+    public final int normalScaleStrokeWidth = DimenUtils.dpToPx(getContext(), 1.1f); // 普通刻度线宽度
+    public final int specialScaleStrokeWidth = DimenUtils.dpToPx(getContext(), 1.3f); // 特殊角度刻度线宽度
 
-    public final int triangleWidth = DimenUtils.spToPx(getContext(), 19); // 指示器红色三角宽度
-    public final int blackTriangleWidth = DimenUtils.spToPx(getContext(), 22); // 指示器黑色三角宽度
+    public final int triangleWidth = DimenUtils.dpToPx(getContext(), 19); // 指示器红色三角宽度
+    public final int blackTriangleWidth = DimenUtils.dpToPx(getContext(), 22); // 指示器黑色三角宽度
 
-    public final int tickOffset = DimenUtils.spToPx(getContext(), 6); //旋转过程中对于刻度的相对偏移
+    public final int tickOffset = DimenUtils.dpToPx(getContext(), 6); //旋转过程中对于刻度的相对偏移
 
     public Canvas canvas;
  
