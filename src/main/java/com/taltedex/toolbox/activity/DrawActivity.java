@@ -36,6 +36,7 @@ public class DrawActivity extends AppCompatActivity {
     private ActivityDrawBinding binding;
 private String hbcolor= StringHelper.decodeValue("");
     private int hbdx=6;
+    private int penColor = Color.BLACK;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,11 +94,11 @@ private String hbcolor= StringHelper.decodeValue("");
                     .withTitle(StringHelper.decodeValue(""))
                     .withTheme(R.style.ColorPickerDialog)
                     .withAlphaEnabled(true)
-                    .withColor(Color.parseColor(hbcolor))
+                    .withColor(penColor)
                     .withPresets(0xFFF44336,0xFFE91E63,0xFF9C27B0,0xFF673AB7,0xFF3F51B5,0xFF2196F3,0xFF03A9F4,0xFF00BCD4,0xFF009688,0xFF4CAF50,0xFF8BC34A,0xFFCDDC39,0xFFFFEB3B,0xFFFFC107,0xFFFF9800,0xFFFF5722,0xFF795548,0xFF9E9E9E,0xFF607D8B)
                     .withCornerRadius(16)
                     .withListener((pickerView, color) -> {
-                        hbcolor=StringHelper.decodeValue("")+String.format("%08x", color);
+                        penColor = color;
                         binding.paletteView.setPenColor(color);
                     })
                     .show(this.getSupportFragmentManager(), StringHelper.decodeValue(""));
