@@ -88,8 +88,7 @@ private String hbcolor= StringHelper.decodeValue("");
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        String title = (String) menuItem.getTitle();
-        if (title.equals(StringHelper.decodeValue(""))) {
+        if (menuItem.getItemId() == R.id.penColour) {
             new ColorPickerDialog()
                     .withTitle(StringHelper.decodeValue(""))
                     .withTheme(R.style.ColorPickerDialog)
@@ -103,7 +102,7 @@ private String hbcolor= StringHelper.decodeValue("");
                     })
                     .show(this.getSupportFragmentManager(), StringHelper.decodeValue(""));
         }
-        if (title.equals(StringHelper.decodeValue(""))){
+        if (menuItem.getItemId() == R.id.penSize){
             AlertDialog mDialog = new MaterialAlertDialogBuilder(this)
                     .setPositiveButton(StringHelper.decodeValue(""),null)
                     .setNegativeButton(StringHelper.decodeValue(""), null)
@@ -135,7 +134,7 @@ private String hbcolor= StringHelper.decodeValue("");
             //加上系统动效
             mDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
         }
-        if (title.equals(StringHelper.decodeValue(""))) {
+        if (menuItem.getItemId() == R.id.save) {
                 AppUtils.showLoadingDialog(this);
                 new Thread(() -> {
                     String path = AppUtils.saveBitmap(binding.paletteView.

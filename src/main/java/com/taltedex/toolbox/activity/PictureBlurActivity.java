@@ -160,8 +160,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 	
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) { 
-        String title = (String) item.getTitle();
-		if(title.equals(StringHelper.decodeValue(""))) {
+		if (item.getItemId() == R.id.help) {
 			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(item);

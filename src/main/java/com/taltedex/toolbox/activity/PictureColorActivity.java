@@ -108,11 +108,10 @@ public class PictureColorActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem _item) {
-		String _itemTitle = (String) _item.getTitle();
-		if (_itemTitle.equals(StringHelper.decodeValue(""))) {
+		if (_item.getItemId() == R.id.help) {
 			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
-		if (_itemTitle.equals(StringHelper.decodeValue(""))) {
+		if (_item.getItemId() == R.id.save) {
 			AppUtils.showLoadingDialog(this);
 			try {
 				new Thread(() -> {

@@ -183,8 +183,7 @@ public class PicturePixelActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
-        String title = (String) item.getTitle();
-        if(title.equals(StringHelper.decodeValue(""))){
+        if (item.getItemId() == R.id.help){
             AppUtils.showMessageDialog(
                     PicturePixelActivity.this,
                     StringHelper.decodeValue(""),

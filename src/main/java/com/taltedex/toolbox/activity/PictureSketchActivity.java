@@ -121,8 +121,7 @@ public class PictureSketchActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String id = (String) item.getTitle();
-        if (id.equals(StringHelper.decodeValue(""))) {
+        if (item.getItemId() == R.id.help) {
             AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);
