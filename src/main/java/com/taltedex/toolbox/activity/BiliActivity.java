@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -42,7 +42,7 @@ import dialog.DialogHelper;
 
 import network.HttpCall;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public class BiliActivity extends AppCompatActivity {
 
@@ -55,11 +55,11 @@ public class BiliActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.OooOO0o(true);
-        mImmersionBar.o00Oo0(R.color.appbarColor);
-        mImmersionBar.OoooO0O(R.color.backgroundColor);
-        mImmersionBar.OooO0OO(true);
-        mImmersionBar.Oooo00o();
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.statusBarColor(R.color.appbarColor);
+        mImmersionBar.navigationBarColor(R.color.backgroundColor);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.init();
 
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
@@ -111,12 +111,12 @@ public class BiliActivity extends AppCompatActivity {
                             AppUtils.loadingDialog.dismiss();
                             try {
                                 // The decrypted body wraps the payload in a nested object
-                                HashMap<String, Object> map = new JsonParser().fromJson(AppUtils.extractBetween(response, StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue(""), new TypeToken<HashMap<String, Object>>() {}.getType());
-                                map =new JsonParser().fromJson(new JsonParser().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                                HashMap<String, Object> map = new Gson().fromJson(AppUtils.extractBetween(response, StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue(""), new TypeToken<HashMap<String, Object>>() {}.getType());
+                                map =new Gson().fromJson(new Gson().toJson(map.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
                                 TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
                                 binding.card.setVisibility(View.VISIBLE);
                                 binding.button3.setVisibility(View.VISIBLE);
-                                Glide.with(BiliActivity.this).load(String.valueOf(map.get(StringHelper.decodeValue("")))).o000000(0.1f).OooO0oo().priority(Priority.OooO0o0).into(binding.imageView);
+                                Glide.with(BiliActivity.this).load(String.valueOf(map.get(StringHelper.decodeValue("")))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(binding.imageView);
                             } catch (Exception ignored) {}
                         }
                     });
