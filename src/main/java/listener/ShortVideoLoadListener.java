@@ -2,10 +2,10 @@ package listener;
 
 import com.taltedex.toolbox.activity.ShortVideoWebActivity;
 
-import loader.LoadCallback;
-import loader.LoadResult;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
-public final class ShortVideoLoadListener implements LoadCallback {
+public final class ShortVideoLoadListener implements FlowableOnSubscribe<String> {
 
     public final String url;
 
@@ -14,8 +14,8 @@ public final class ShortVideoLoadListener implements LoadCallback {
     }
 
     @Override
-    public final void onResult(LoadResult data) {
-        ShortVideoWebActivity.handleLoadResult(url, data);
+    public final void subscribe(FlowableEmitter<String> data) {
+        ShortVideoWebActivity.resolveRedirect(url, data);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.taltedex.toolbox.activity;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.strings.StringHelper;
 
@@ -54,8 +55,8 @@ import dialog.DialogHelper;
 
 import network.HttpCall;
 
-import json.JsonParser;
-import json.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> {
 
@@ -65,11 +66,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     public void initActivity(Bundle savedInstanceState) {
         //设置 StatusBar 样式
         ImmersionBar mImersionBar = ImmersionBar.with(this);
-        mImersionBar.OooOO0o(true);
-        mImersionBar.o00Oo0(R.color.appbarColor);
-        mImersionBar.OoooO0O(R.color.backgroundColor);
-        mImersionBar.OooO0OO(true);
-        mImersionBar.Oooo00o();
+        mImersionBar.statusBarDarkFont(true);
+        mImersionBar.statusBarColor(R.color.appbarColor);
+        mImersionBar.navigationBarColor(R.color.backgroundColor);
+        mImersionBar.fitsSystemWindows(true);
+        mImersionBar.init();
         //设置 toolbar
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
@@ -81,7 +82,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         //webview 初始化
         mAgentWeb = AgentWeb.with(this)//设置关联的Activity
                 .setAgentWebParent(binding.web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件，建议使用原生控件来作为容器
-                .useDefaultIndicator(Color.parseColor(StringHelper.decodeValue(""))) //使用AgentWeb提供的进度条
+                .useDefaultIndicator(getResources().getColor(R.color.zts)) //使用AgentWeb提供的进度条
                 .createAgentWeb()
                 .ready()
                 .go(null);
@@ -136,10 +137,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                             public void handleResponse(String response) {
                                 AppUtils.loadingDialog.dismiss();
                                 try {
-                                    HashMap<String, Object> data = new JsonParser().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                                    HashMap<String, Object> data = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                     }.getType());
                                     if (data.containsKey(StringHelper.decodeValue(""))) {
-                                        HashMap<String, Object> datas = new JsonParser().fromJson(new JsonParser().toJson(data.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                                        HashMap<String, Object> datas = new Gson().fromJson(new Gson().toJson(data.get(StringHelper.decodeValue(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
                                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                                         binding.web.setVisibility(View.VISIBLE);
                                         binding.linear1.setVisibility(View.VISIBLE);
@@ -156,7 +157,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                                 true
                                         ).show();
                                     }
-                                } catch (JsonException e) {
+                                } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -206,10 +207,14 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                     AppUtils.showLoadingDialog(context);
                                     // 获取图片资源
                                     Glide.with(context).asBitmap().load(String.valueOf(datas.get(StringHelper.decodeValue(""))))
-                                            .into(new BitmapTarget() {
+                                            .into(new CustomTarget<Bitmap>() {
                                                 @Override
-                                                public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+                                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                     onBitmapReady((Bitmap) resource);
+                                                }
+
+                                                @Override
+                                                public void onLoadCleared(@Nullable Drawable placeholder) {
                                                 }
 
                                                 // 子线程中执行图片保存操作

@@ -32,15 +32,15 @@ import listener.ShortVideoLoadListener;
 import utils.UrlUtils;
 import util.AppUtils;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import rx.BackpressureStrategy;
-import rx.Flowable;
-import rx.FlowableEmitter;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import errors.ParserError;
 
@@ -63,11 +63,11 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
     public void initActivity(Bundle savedInstanceState) {
         //设置 StatusBar 样式
         ImmersionBar mImersionBar = ImmersionBar.with(this);
-        mImersionBar.OooOO0o(true);
-        mImersionBar.o00Oo0(R.color.appbarColor);
-        mImersionBar.OoooO0O(R.color.backgroundColor);
-        mImersionBar.OooO0OO(true);
-        mImersionBar.Oooo00o();
+        mImersionBar.statusBarDarkFont(true);
+        mImersionBar.statusBarColor(R.color.appbarColor);
+        mImersionBar.navigationBarColor(R.color.backgroundColor);
+        mImersionBar.fitsSystemWindows(true);
+        mImersionBar.init();
         //设置 toolbar
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
@@ -79,7 +79,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
         //webview 初始化
         mAgentWeb = AgentWeb.with(this)//设置关联的Activity
                 .setAgentWebParent(binding.web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件，建议使用原生控件来作为容器
-                .useDefaultIndicator(Color.parseColor(StringHelper.decodeValue(""))) //使用AgentWeb提供的进度条
+                .useDefaultIndicator(getResources().getColor(R.color.zts)) //使用AgentWeb提供的进度条
                 .createAgentWeb()
                 .ready()
                 .go(null);

@@ -1,0 +1,33 @@
+package parser;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import errors.ParserError;
+import parsing.HtmlParserCallback;
+
+/** Finds the video address of a page: a video/source tag's src, else the og:video meta content. */
+public class HtmlParser {
+
+    private static final Pattern[] PATTERNS = {
+            Pattern.compile("<(?:video|source)\\b[^>]*?\\bsrc\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE),
+            Pattern.compile("<meta\\b[^>]*?property\\s*=\\s*[\"']og:video(?::url|:secure_url)?[\"'][^>]*?content\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE),
+    };
+
+    /** Calls back with the address found in the html (null: the page could not be loaded); answers true. */
+    public boolean parse(String html, HtmlParserCallback callback) {
+        if (html == null) {
+            callback.onError(new ParserError("page not loaded"));
+            return true;
+        }
+        for (Pattern pattern : PATTERNS) {
+            Matcher matcher = pattern.matcher(html);
+            if (matcher.find()) {
+                callback.onSuccess(matcher.group(1).replace("&amp;", "&"));
+                return true;
+            }
+        }
+        callback.onError(new ParserError("no video in page"));
+        return true;
+    }
+}
