@@ -43,12 +43,12 @@ public class PictureGifmakerActivity extends BaseActivity<ActivityPictureGifmake
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar.o0OOO0o(this)
-				.OooOO0o(true)
-				.o00Oo0(R.color.appbarColor)
-				.OoooO0O(R.color.backgroundColor)
-				.OooO0OO(true)
-				.Oooo00o();
+		ImmersionBar.with(this)
+				.statusBarDarkFont(true)
+				.statusBarColor(R.color.appbarColor)
+				.navigationBarColor(R.color.backgroundColor)
+				.fitsSystemWindows(true)
+				.init();
 
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
