@@ -14,12 +14,8 @@ public class HtmlParser {
             Pattern.compile("<meta\\b[^>]*?property\\s*=\\s*[\"']og:video(?::url|:secure_url)?[\"'][^>]*?content\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE),
     };
 
-    /** Calls back with the address found in the html (null: the page could not be loaded); answers true. */
+    /** Calls back with the address found in the html, or the error; answers true: the page is taken. */
     public boolean parse(String html, HtmlParserCallback callback) {
-        if (html == null) {
-            callback.onError(new ParserError("page not loaded"));
-            return true;
-        }
         for (Pattern pattern : PATTERNS) {
             Matcher matcher = pattern.matcher(html);
             if (matcher.find()) {
