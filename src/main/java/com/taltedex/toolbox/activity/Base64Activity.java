@@ -33,11 +33,11 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.OooOO0o(true);
-        bar.o00Oo0(R.color.appbarColor);
-        bar.OoooO0O(R.color.backgroundColor);
-        bar.OooO0OO(true);
-        bar.Oooo00o();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor(R.color.appbarColor);
+        bar.navigationBarColor(R.color.backgroundColor);
+        bar.fitsSystemWindows(true);
+        bar.init();
 
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);

@@ -28,11 +28,11 @@ public class DebugActivity extends AppCompatActivity {
 		binding = ActivityDebugBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		ImmersionBar immersionBar = ImmersionBar.with(this); 
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true);
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 		
 		
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));

@@ -41,11 +41,11 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true);
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -77,9 +77,12 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 								AppUtils.loadingDialog.dismiss();
 								runOnUiThread(() -> DialogHelper.success(this, StringHelper.decodeValue("") + FilePathResolver.getRootPath().concat(StringHelper.decodeValue("")).concat(ext), 0, true).show());
 							});
+						} else {
+							runOnUiThread(AppUtils.loadingDialog::dismiss);
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						runOnUiThread(AppUtils.loadingDialog::dismiss);
 					}
 				}).start();
 			}

@@ -40,11 +40,11 @@ public class FontSizeActivity extends AppCompatActivity {
 		setContentView(binding.getRoot());
 
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true);
-		immersionBar.Oooo00o();
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -56,19 +56,19 @@ public class FontSizeActivity extends AppCompatActivity {
 		}
 		try {
 			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 0.7F) {
-				binding.toggle.OooOO0(R.id.b1);
+				binding.toggle.check(R.id.b1);
 			}
 			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 0.85F) {
-				binding.toggle.OooOO0(R.id.b2);
+				binding.toggle.check(R.id.b2);
 			}
 			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 1.0F) {
-				binding.toggle.OooOO0(R.id.b3);
+				binding.toggle.check(R.id.b3);
 			}
 			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 1.15F) {
-				binding.toggle.OooOO0(R.id.b4);
+				binding.toggle.check(R.id.b4);
 			}
 			if (Settings.System.getFloat(getContentResolver(), StringHelper.decodeValue("")) == 1.3F) {
-				binding.toggle.OooOO0(R.id.b5);
+				binding.toggle.check(R.id.b5);
 			}
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
@@ -94,7 +94,7 @@ public class FontSizeActivity extends AppCompatActivity {
 			});
 		});
 
-		binding.toggle.OooO0oO((group, checkedId, isChecked) -> {
+		binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
 			if (checkedId == R.id.b1 && isChecked) {
 				dx[0] = 0.7F;
 			}

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -86,7 +85,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
               progress.setCancelable(false);
               progress.show();
               // Re-indents the text character by character; whitespace outside quoted strings is dropped
-              new Thread(() -> { Looper.prepare();
+              new Thread(() -> {
                  for (int i=0; i<scanner.length; i++) {
                    final char c = scanner[i];
 	                 progress.setProgress(i);
@@ -114,10 +113,10 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
                        if (Character.isWhitespace(c)) {
                          continue;
                        } else {
-                         output[0] += c + (c == '\\' ? "" + scanner[++i] : "");
+                         output[0] += c + (c == '\\' && i + 1 < scanner.length ? "" + scanner[++i] : "");
                        }
                     }
-                 } else { output[0] += c + (c == '\\' ? "" + scanner[++i] : ""); }}} this.runOnUiThread(() -> {
+                 } else { output[0] += c + (c == '\\' && i + 1 < scanner.length ? "" + scanner[++i] : ""); }}} this.runOnUiThread(() -> {
                    progress.dismiss();
                    StringBuilder resultBuilder = new StringBuilder();
                    try { Scanner s = new Scanner(output[0]).useDelimiter(StringHelper.decodeValue(""));
@@ -126,7 +125,6 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
                           binding.card.setVisibility(View.VISIBLE);
                           binding.textView.setText(resultBuilder);
                    } catch (Exception ex) { ex.printStackTrace(); }
-                   Looper.loop();
                   });
               }).start();
           } catch(Exception e) { e.printStackTrace();}

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.immersionbar.OooO0O0_2;
+import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.taltedex.toolbox.databinding.ActivityLedShowBinding;
 
@@ -19,10 +19,10 @@ public class LedShowActivity extends AppCompatActivity{
         binding = ActivityLedShowBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        ImmersionBar immersionBar = ImmersionBar.o0OOO0o(this);
-        immersionBar.OooOooo(OooO0O0_2.OooO0oO);
-        immersionBar.OooOOo(true);
-        immersionBar.Oooo00o();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
 
         binding.mv.setContent(getIntent().getStringExtra(StringHelper.decodeValue("")));
         binding.mv.setTextColor(getIntent().getIntExtra(StringHelper.decodeValue(""), Color.BLACK));

@@ -36,12 +36,12 @@ public class LedTextActivity extends AppCompatActivity {
 		binding = ActivityLedTextBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 
-		ImmersionBar immersionBar = ImmersionBar.o0OOO0o(this);
-		immersionBar.OooOO0o(true);
-		immersionBar.o00Oo0(R.color.appbarColor);
-		immersionBar.OoooO0O(R.color.backgroundColor);
-		immersionBar.OooO0OO(true);
-		immersionBar.Oooo00o();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.statusBarDarkFont(true);
+		immersionBar.statusBarColor(R.color.appbarColor);
+		immersionBar.navigationBarColor(R.color.backgroundColor);
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.init();
 
 		binding.toolBar.setTitle(StringHelper.decodeValue(""));
 		setSupportActionBar(binding.toolBar);

@@ -33,11 +33,11 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
 
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
@@ -95,6 +95,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
                     binding.textView.setText(CryptoUtils.encrypt(String.valueOf(binding.textInputEditText.getText()),String.valueOf(binding.textInputEditText1.getText()),StringHelper.decodeValue("")));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    binding.card.setVisibility(View.GONE);
                 }
             }
         });
@@ -112,6 +113,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
                     binding.textView.setText(CryptoUtils.decrypt(String.valueOf(binding.textInputEditText.getText()),String.valueOf(binding.textInputEditText1.getText()),StringHelper.decodeValue("")));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    binding.card.setVisibility(View.GONE);
                 }
             }
         });

@@ -17,8 +17,8 @@ public class RulerActivity extends AppCompatActivity {
         this.binding = ActivityRulerBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
         ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.hideBar(BarHide.OooO0oO);
-        barHelper.Oooo00o();
+        barHelper.hideBar(BarHide.FLAG_HIDE_BAR);
+        barHelper.init();
         this.binding.rulerView.setUnitType(1);
     }
 }

@@ -19,9 +19,9 @@ public class ScreenActivity extends AppCompatActivity {
         this.binding = ActivityScreenBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
         ImmersionBar barHelper = ImmersionBar.with(this);
-        barHelper.hideBar(BarHide.OooO0oO);
-        barHelper.OooOOo(true);
-        barHelper.Oooo00o();
+        barHelper.hideBar(BarHide.FLAG_HIDE_BAR);
+        barHelper.fullScreen(true);
+        barHelper.init();
         // Each tap switches to the next test colour; the tap after the last colour closes the screen.
         this.binding.linear1.setOnClickListener(
                 v -> {
@@ -33,11 +33,11 @@ public class ScreenActivity extends AppCompatActivity {
                         this.position = this.position + 1;
                     }
                     if (this.position == 1) {
-                        this.binding.linear1.setBackgroundColor(-16776962);
+                        this.binding.linear1.setBackgroundColor(Color.BLUE);
                         this.position = this.position + 1;
                     }
                     if (this.position == 0) {
-                        this.binding.linear1.setBackgroundColor(-16711935);
+                        this.binding.linear1.setBackgroundColor(Color.GREEN);
                         this.position = this.position + 1;
                     }
                 }

@@ -36,11 +36,11 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.OooOO0o(true);
-        immersionBar.o00Oo0(R.color.appbarColor);
-        immersionBar.OoooO0O(R.color.backgroundColor);
-        immersionBar.OooO0OO(true);
-        immersionBar.Oooo00o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -87,7 +87,7 @@ public class SpecialActivity extends BaseActivity<ActivitySpecialBinding> {
                 StringHelper.decodeValue("")};
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, style);
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel().toBuilder();
-        builder.OooOOo0(0, AppUtils.dpToPx(this, 12.0F));
+        builder.setAllCorners(0, AppUtils.dpToPx(this, 12.0F));
         ShapeAppearanceModel shapeAppearanceModel = builder.build();
         Drawable dropDownDrawable = binding.textInputEditText1.getDropDownBackground();
         if (dropDownDrawable instanceof MaterialShapeDrawable) {

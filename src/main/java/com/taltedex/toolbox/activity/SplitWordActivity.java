@@ -50,12 +50,12 @@ public class SplitWordActivity extends BaseActivity<ActivitySplitWordBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
 
-        ImmersionBar bar = ImmersionBar.o0OOO0o(this);
-        bar.OooOO0o(true);
-        bar.o00Oo0(R.color.appbarColor);
-        bar.OoooO0O(R.color.backgroundColor);
-        bar.OooO0OO(true);
-        bar.Oooo00o();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor(R.color.appbarColor);
+        bar.navigationBarColor(R.color.backgroundColor);
+        bar.fitsSystemWindows(true);
+        bar.init();
 
         binding.toolBar.setTitle(StringHelper.decodeValue(""));
         setSupportActionBar(binding.toolBar);
