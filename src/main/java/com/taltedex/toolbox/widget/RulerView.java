@@ -36,7 +36,7 @@ public class RulerView extends View {
         float step = unitType == 1 ? metrics.ydpi / 25.4f : metrics.ydpi / 16;
         float unit = metrics.density * 12;
         for (int i = 0; i * step <= getHeight(); i++) {
-            float y = i * step;
+            float y = Math.round(i * step);
             float length = i % perLabel == 0 ? unit * 3 : i % (perLabel / 2) == 0 ? unit * 2 : unit;
             canvas.drawRect(0, y, length, y + metrics.density, paint);
             if (i % perLabel == 0 && i > 0) {
