@@ -9,14 +9,12 @@ import android.webkit.WebViewClient;
 import org.json.JSONException;
 import org.json.JSONTokener;
 
-/** A WebView that hands the HTML of the page it loaded, once the page's scripts have run, to a callback. */
-public class KWebView extends WebView {
+import app.callback.HtmlCallback;
 
-    /** Told the page's HTML on the main thread; answers true once it has taken the page, so that later loads
-     * of the same request (redirects) are not reported again. */
-    public interface HtmlCallback {
-        boolean onHtml(String html);
-    }
+/** A WebView that hands the HTML of the page it loaded, once the page's scripts have run, to a callback
+ * (on the main thread; the callback answers true once it has taken the page, so that later loads of the
+ * same request, redirects, are not reported again). */
+public class KWebView extends WebView {
 
     private HtmlCallback htmlCallback;
     private boolean taken;
