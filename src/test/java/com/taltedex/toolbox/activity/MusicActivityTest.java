@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -20,43 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.util.HashMap;
 
-import app.util.RequestParams;
 import util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MusicActivityTest.ShadowRequestParams.class, instrumentedPackages = "app.util")
+@Config(shadows = LookupFixtures.ShadowRequestParams.class, instrumentedPackages = "app.util")
 public class MusicActivityTest {
-
-    /** Keeps the callback the screen hands to RequestParams (the request still runs), so the test can answer as the service would. */
-    @Implements(value = RequestParams.class, isInAndroidSdk = false)
-    public static class ShadowRequestParams {
-        static RequestParams.RequestCallback callback;
-        @RealObject
-        RequestParams real;
-
-        @Implementation
-        protected void sendRequest(String method, String url, String tag, RequestParams.RequestCallback requestCallback) {
-            callback = requestCallback;
-            reflector(Sender.class, real).sendRequest(method, url, tag, requestCallback);
-        }
-    }
-
-    @ForType(RequestParams.class)
-    interface Sender {
-        @Direct
-        void sendRequest(String method, String url, String tag, RequestParams.RequestCallback requestCallback);
-    }
 
     private ActivityMusicBinding searchFor(MusicActivity activity, String reply) throws Exception {
         // the list's adapter asks for the layout inflater by a hidden service name ("")
@@ -64,7 +37,7 @@ public class MusicActivityTest {
         ActivityMusicBinding binding = ActivityMusicBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         binding.textInputEditText.setText("Qing Tian");
         binding.fab.performClick();
-        ShadowRequestParams.callback.onSuccess("", reply, new HashMap<>());
+        LookupFixtures.ShadowRequestParams.callback.onSuccess("", reply, new HashMap<>());
         shadowOf(Looper.getMainLooper()).idle();
         return binding;
     }
