@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,10 +49,7 @@ public class ExtractAudioActivityTest {
         assertTrue(AppUtils.loadingDialog.isShowing());
         // the output's folder and name are hidden (""), so the audio goes to the storage root itself,
         // a folder: the write fails, and the loading dialog closes without a success message
-        for (int i = 0; i < 100 && AppUtils.loadingDialog.isShowing(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertNull(ShadowToast.getLatestToast());
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -36,10 +35,7 @@ public class IptvActivityTest {
     public void thePlaylistRequestToTheHiddenAddressFailsAndClosesTheLoadingDialog() throws Exception {
         IptvActivity activity = Robolectric.buildActivity(IptvActivity.class).setup().get();
         assertSame(AppUtils.loadingDialog, ShadowDialog.getLatestDialog());
-        for (int i = 0; i < 100 && AppUtils.loadingDialog.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
 
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertNull(activity.binding.rv.getAdapter());

@@ -26,11 +26,11 @@ public final class LookupFixtures {
     private LookupFixtures() {
     }
 
-    /** Runs the main looper until done holds (a background request answered) or about five seconds passed. */
+    /** Runs the main looper until done holds (work on other threads posted back to it) or about ten seconds passed. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

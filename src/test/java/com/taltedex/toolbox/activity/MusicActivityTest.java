@@ -62,10 +62,7 @@ public class MusicActivityTest {
         // the details address is hidden, so the request fails; the play dialog never opens
         binding.rv.getChildAt(0).findViewById(R.id.cardview1).performClick();
         assertSame(AppUtils.loadingDialog, ShadowDialog.getLatestDialog());
-        for (int i = 0; i < 100 && AppUtils.loadingDialog.isShowing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
 
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertSame(AppUtils.loadingDialog, ShadowDialog.getLatestDialog());

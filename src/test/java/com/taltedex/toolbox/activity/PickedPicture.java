@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** For the picture screens' tests: a picture the test makes, handed back as a gallery pick (a content Uri), and a wait. */
 final class PickedPicture {
@@ -40,14 +38,6 @@ final class PickedPicture {
         return file;
     }
 
-    /** Runs the main looper until the condition holds (work on other threads posts back to it), at most 10 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The first view of the type in the tree under root (views of a library's dialog), or null. */
     static <T extends View> T find(View root, Class<T> type) {

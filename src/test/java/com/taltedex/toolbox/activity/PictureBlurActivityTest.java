@@ -50,7 +50,7 @@ public class PictureBlurActivityTest {
         PickedPicture.pick(activity, picture);
 
         ImageView img = activity.findViewById(R.id.img);
-        PickedPicture.waitFor(() -> img.getDrawable() != null);
+        LookupFixtures.waitFor(() -> img.getDrawable() != null);
 
         Bitmap shown = ((BitmapDrawable) img.getDrawable()).getBitmap();
         assertEquals(64, shown.getWidth());

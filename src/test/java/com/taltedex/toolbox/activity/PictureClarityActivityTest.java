@@ -33,7 +33,7 @@ public class PictureClarityActivityTest {
 
         binding.button2.performClick();
         assertSame(AppUtils.loadingDialog, ShadowDialog.getLatestDialog());
-        MediaFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
+        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
 
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertEquals(View.GONE, binding.card1.getVisibility());

@@ -57,7 +57,7 @@ public class PictureColorActivityTest {
         PictureColorActivity activity = Robolectric.buildActivity(PictureColorActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((Toolbar) activity.findViewById(R.id.toolBar)).getMenu().performIdentifierAction(R.id.save, 0);
-        PickedPicture.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        LookupFixtures.waitFor(() -> ShadowToast.shownToastCount() > 0);
 
         assertEquals(activity.getString(R.string.i6_save_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(AppUtils.loadingDialog.isShowing());

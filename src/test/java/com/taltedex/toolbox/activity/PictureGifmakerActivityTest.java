@@ -3,9 +3,7 @@ package com.taltedex.toolbox.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,10 +42,7 @@ public class PictureGifmakerActivityTest {
             ((EditText) activity.findViewById(R.id.textInputEditText))
                     .setText("see http://127.0.0.1:" + server.getAddress().getPort() + "/gallery");
             activity.findViewById(R.id.fab).performClick();
-            for (int i = 0; i < 100 && AppUtils.loadingDialog.isShowing(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
             assertFalse(AppUtils.loadingDialog.isShowing());
             assertEquals(1, hits.get());
             assertNull(((RecyclerView) activity.findViewById(R.id.rv)).getAdapter());

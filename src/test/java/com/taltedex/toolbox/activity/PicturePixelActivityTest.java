@@ -47,7 +47,7 @@ public class PicturePixelActivityTest {
         Bitmap picked = ((BitmapDrawable) img.getDrawable()).getBitmap();
 
         activity.findViewById(R.id.button2).performClick();
-        PickedPicture.waitFor(() -> ((BitmapDrawable) img.getDrawable()).getBitmap() != picked);
+        LookupFixtures.waitFor(() -> ((BitmapDrawable) img.getDrawable()).getBitmap() != picked);
 
         // the seek bar's 10 px blocks: one colour inside a block, another in the next
         Bitmap shown = ((BitmapDrawable) img.getDrawable()).getBitmap();
@@ -69,7 +69,7 @@ public class PicturePixelActivityTest {
         new File(Environment.getExternalStorageDirectory(), "picked.png").mkdirs();
 
         activity.findViewById(R.id.button2).performClick();
-        PickedPicture.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        LookupFixtures.waitFor(() -> ShadowToast.shownToastCount() > 0);
 
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(AppUtils.loadingDialog.isShowing());

@@ -35,7 +35,7 @@ public class PictureSketchActivityTest {
         PickedPicture.pick(activity, picture);
 
         ImageView img = activity.findViewById(R.id.img);
-        PickedPicture.waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
+        LookupFixtures.waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
 
         // flat areas turn white whatever their colour, the square's outline dark grey
         Bitmap shown = ((BitmapDrawable) img.getDrawable()).getBitmap();

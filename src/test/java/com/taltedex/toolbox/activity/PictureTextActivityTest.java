@@ -35,7 +35,7 @@ public class PictureTextActivityTest {
 
         ((TextView) activity.findViewById(R.id.textInputEditText)).setText("W");
         activity.findViewById(R.id.button2).performClick();
-        PickedPicture.waitFor(() -> ((BitmapDrawable) img.getDrawable()).getBitmap() != picked);
+        LookupFixtures.waitFor(() -> ((BitmapDrawable) img.getDrawable()).getBitmap() != picked);
 
         // blue W's (the picture's colour) on the black ground (the colour swatch's)
         Bitmap shown = ((BitmapDrawable) img.getDrawable()).getBitmap();

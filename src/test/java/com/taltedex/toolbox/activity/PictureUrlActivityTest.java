@@ -36,7 +36,7 @@ public class PictureUrlActivityTest {
         MediaFixtures.pickPicture(activity, binding.button1);
 
         binding.button2.performClick();
-        MediaFixtures.waitFor(() -> ShadowDialog.getLatestDialog() != AppUtils.loadingDialog);
+        LookupFixtures.waitFor(() -> ShadowDialog.getLatestDialog() != AppUtils.loadingDialog);
 
         assertFalse(AppUtils.loadingDialog.isShowing());
         Dialog error = ShadowDialog.getLatestDialog();

@@ -3,9 +3,7 @@ package com.taltedex.toolbox.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,10 +25,7 @@ public class ShortVideoActivityTest {
         ((EditText) activity.findViewById(R.id.textInputEditText)).setText("Watch this! https://v.example.com/AbC123/ copy the link");
         activity.findViewById(R.id.fab).performClick();
         assertTrue(AppUtils.loadingDialog.isShowing());
-        for (int i = 0; i < 100 && AppUtils.loadingDialog.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertEquals(View.GONE, activity.findViewById(R.id.web).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.linear1).getVisibility());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,10 +27,7 @@ public class VipVideoActivityTest {
         ((EditText) activity.findViewById(R.id.textInputEditText)).setText("v.qq.com/x/cover/mzc00200abc.html");
         activity.findViewById(R.id.fab).performClick();
         assertTrue(AppUtils.loadingDialog.isShowing());
-        for (int i = 0; i < 100 && AppUtils.loadingDialog.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertEquals(View.GONE, activity.findViewById(R.id.linear).getVisibility());
     }

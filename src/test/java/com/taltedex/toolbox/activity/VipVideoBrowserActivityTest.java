@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -32,10 +31,7 @@ public class VipVideoBrowserActivityTest {
         assertTrue(((ViewGroup) root.getChildAt(1)).getChildAt(0) instanceof WebView);
         shadowOf(activity).clickMenuItem(3);
         assertTrue(AppUtils.loadingDialog.isShowing());
-        for (int i = 0; i < 100 && AppUtils.loadingDialog.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

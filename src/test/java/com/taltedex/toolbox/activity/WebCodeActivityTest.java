@@ -2,9 +2,7 @@ package com.taltedex.toolbox.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,10 +40,7 @@ public class WebCodeActivityTest {
             ((EditText) activity.findViewById(R.id.textInputEditText))
                     .setText("http://127.0.0.1:" + server.getAddress().getPort() + "/page");
             activity.findViewById(R.id.fab).performClick();
-            for (int i = 0; i < 100 && AppUtils.loadingDialog.isShowing(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
             assertFalse(AppUtils.loadingDialog.isShowing());
             assertEquals("", ((TextView) activity.findViewById(R.id.textview)).getText().toString());
             assertEquals(0, hits.get());
