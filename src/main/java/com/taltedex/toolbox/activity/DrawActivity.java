@@ -150,7 +150,7 @@ private String hbcolor= StringHelper.decodeValue("");
                     } else {
                         AppUtils.loadingDialog.dismiss();
                     }
-                    runOnUiThread(() -> (path != null ? DialogHelper.success(DrawActivity.this, StringHelper.decodeValue("") + path, 0, true) : DialogHelper.error(DrawActivity.this, getString(R.string.i6_save_failed), 0, true)).show());
+                    runOnUiThread(() -> (path != null ? DialogHelper.success(DrawActivity.this, StringHelper.decodeValue("") + path, 0, true) : DialogHelper.error(DrawActivity.this, getString(R.string.save_failed), 0, true)).show());
                 }).start();
         }
         return super.onOptionsItemSelected(menuItem);

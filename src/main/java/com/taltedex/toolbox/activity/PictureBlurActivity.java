@@ -90,7 +90,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 										AppUtils.loadingDialog.dismiss();
 									}
 							runOnUiThread(
-							() -> (filePath != null ? DialogHelper.success(PictureBlurActivity.this, StringHelper.decodeValue("")+filePath, 0, true) : DialogHelper.error(PictureBlurActivity.this, getString(R.string.i6_save_failed), 0, true)).show()
+							() -> (filePath != null ? DialogHelper.success(PictureBlurActivity.this, StringHelper.decodeValue("")+filePath, 0, true) : DialogHelper.error(PictureBlurActivity.this, getString(R.string.save_failed), 0, true)).show()
 							);}).start();}});
 
 		// 调整模糊度

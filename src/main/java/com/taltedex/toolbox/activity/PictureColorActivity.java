@@ -127,7 +127,7 @@ public class PictureColorActivity extends AppCompatActivity {
 						AppUtils.loadingDialog.dismiss();
 					}
 					runOnUiThread(() -> {
-						(filePath != null ? DialogHelper.success(this, StringHelper.decodeValue("")+filePath, 0, true) : DialogHelper.error(this, getString(R.string.i6_save_failed), 0, true)).show();
+						(filePath != null ? DialogHelper.success(this, StringHelper.decodeValue("")+filePath, 0, true) : DialogHelper.error(this, getString(R.string.save_failed), 0, true)).show();
 					});
 				}).start();
 			} catch (Exception e) {

@@ -82,7 +82,7 @@ public class PictureSketchActivity extends AppCompatActivity {
                         });
                     else
                         AppUtils.loadingDialog.dismiss();
-                    runOnUiThread(() -> (path != null ? DialogHelper.success(this, StringHelper.decodeValue("") + path, 0, true) : DialogHelper.error(this, getString(R.string.i6_save_failed), 0, true)).show());
+                    runOnUiThread(() -> (path != null ? DialogHelper.success(this, StringHelper.decodeValue("") + path, 0, true) : DialogHelper.error(this, getString(R.string.save_failed), 0, true)).show());
                 }).start();
             }
         });

@@ -74,7 +74,7 @@ public class WifiPassActivity extends AppCompatActivity {
         /** Lists the networks of the saved configuration; null when it could not be read. */
         public void showNetworks(String config) {
             if (config == null) {
-                DialogHelper.error(activity, activity.getString(R.string.i11_no_root), 0, true).show();
+                DialogHelper.error(activity, activity.getString(R.string.no_root), 0, true).show();
                 return;
             }
             Matcher matcher = NETWORK.matcher(config);
@@ -106,7 +106,7 @@ public class WifiPassActivity extends AppCompatActivity {
             dialog.textInputEditText2.setText(String.valueOf(network.get(StringHelper.decodeValue(""))));
             new MaterialAlertDialogBuilder(task.activity)
                     .setView(dialog.getRoot())
-                    .setPositiveButton(R.string.i11_copy, (d, which) -> AppUtils.copyToClipboard(task.activity,
+                    .setPositiveButton(R.string.copy_password, (d, which) -> AppUtils.copyToClipboard(task.activity,
                             StringHelper.decodeValue(""), String.valueOf(dialog.textInputEditText2.getText())))
                     .show();
         }

@@ -59,7 +59,7 @@ public class PictureColorActivityTest {
         ((Toolbar) activity.findViewById(R.id.toolBar)).getMenu().performIdentifierAction(R.id.save, 0);
         LookupFixtures.waitFor(() -> ShadowToast.shownToastCount() > 0);
 
-        assertEquals(activity.getString(R.string.i6_save_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(AppUtils.loadingDialog.isShowing());
     }
 }
