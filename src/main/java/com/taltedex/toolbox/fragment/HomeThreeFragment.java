@@ -234,8 +234,9 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                                 BlackFunctionAdapter blackFunctionAdapter = new BlackFunctionAdapter(context, listmap);
                                 blackFunctionAdapter.setmOnItemClickListener((view, position) -> openItem(position));
                                 //局部刷新数据
+                                listmap.addAll(listmapa);
                                 RecyclerView.Adapter mAdapter = binding.rv.getAdapter();
-                                Objects.requireNonNull(mAdapter).notifyItemRangeChanged(listmap.size() - listmapa.size(), listmapa.size());
+                                Objects.requireNonNull(mAdapter).notifyItemRangeInserted(listmap.size() - listmapa.size(), listmapa.size());
                             }
                         } catch (JsonSyntaxException | JSONException e) {
                             e.printStackTrace();

@@ -48,7 +48,7 @@ public final class LookupFixtures {
     /** Keeps the callback a screen hands to HttpCall.enqueue (the request still runs), so a test can answer it. */
     @Implements(value = HttpCall.class, isInAndroidSdk = false)
     public static class ShadowHttpCall {
-        static ResponseCallback<?> callback;
+        public static ResponseCallback<?> callback;
         @RealObject
         HttpCall real;
 
@@ -65,16 +65,18 @@ public final class LookupFixtures {
         void enqueue(ResponseCallback<?> responseCallback);
     }
 
-    /** Keeps the callback a screen hands to RequestParams.sendRequest (the request still runs). */
+    /** Keeps the callback and the address a screen hands to RequestParams.sendRequest (the request still runs). */
     @Implements(value = RequestParams.class, isInAndroidSdk = false)
     public static class ShadowRequestParams {
-        static RequestParams.RequestCallback callback;
+        public static RequestParams.RequestCallback callback;
+        static String url;
         @RealObject
         RequestParams real;
 
         @Implementation
         protected void sendRequest(String method, String url, String tag, RequestParams.RequestCallback requestCallback) {
             callback = requestCallback;
+            ShadowRequestParams.url = url;
             reflector(RequestParamsReflector.class, real).sendRequest(method, url, tag, requestCallback);
         }
     }

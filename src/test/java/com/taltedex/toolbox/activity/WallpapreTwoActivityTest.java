@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 
+import java.time.Duration;
+import java.util.HashMap;
+
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ztaxx.ztaxx.R;
 
 import util.AppUtils;
@@ -43,5 +49,30 @@ public class WallpapreTwoActivityTest {
         assertEquals(ContextCompat.getColor(activity, R.color.utils_toast_error), bubble.getColor().getDefaultColor());
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertNull(((RecyclerView) activity.findViewById(R.id.rv)).getAdapter());
+    }
+
+    // each pull-up sends the next page's request (20 further on) and adds its rows; the list can be pulled again
+    @Test
+    @Config(shadows = LookupFixtures.ShadowRequestParams.class, instrumentedPackages = "app.util")
+    public void pullsUpTwiceForTwoMorePages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpapreTwoActivity.class)
+                .putExtra("", "Space");
+        WallpapreTwoActivity activity = Robolectric.buildActivity(WallpapreTwoActivity.class, intent).setup().get();
+        SmartRefreshLayout srl = activity.findViewById(R.id.srl);
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        LookupFixtures.ShadowRequestParams.callback.onSuccess("", "{\"\":{\"\":[{\"\":\"a.jpg\"},{\"\":\"b.jpg\"}]}}", new HashMap<>());
+        assertEquals(2, rv.getAdapter().getItemCount());
+        String[] pages = {"Space21", "Space41"};
+        for (int page = 0; page < 2; page++) {
+            LookupFixtures.ShadowRequestParams.url = null;
+            srl.autoLoadMore();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(pages[page], LookupFixtures.ShadowRequestParams.url);
+            LookupFixtures.ShadowRequestParams.callback.onSuccess("", "{\"\":{\"\":[{\"\":\"c.jpg\"}]}}", new HashMap<>());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(3 + page, rv.getAdapter().getItemCount());
+            assertEquals(RefreshState.None, srl.getState());
+        }
     }
 }

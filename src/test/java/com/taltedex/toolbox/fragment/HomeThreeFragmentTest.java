@@ -9,18 +9,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.HashMap;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.google.android.material.textfield.TextInputLayout;
+import com.taltedex.toolbox.activity.LookupFixtures;
 import com.taltedex.toolbox.activity.MainActivity;
 import com.ztaxx.ztaxx.R;
+
+import callback.ResponseCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +73,28 @@ public class HomeThreeFragmentTest {
         run(100);
         assertFalse(search.isShowing());
         assertEquals(View.GONE, find.binding.rvMax.getVisibility());
+    }
+
+    // pulling up past the last row sends the next page's request; its rows are added below the first page's
+    @Test
+    @Config(shadows = {LookupFixtures.ShadowRequestParams.class, LookupFixtures.ShadowHttpCall.class},
+            instrumentedPackages = {"app.util", "network"})
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void loadMoreAddsTheNextPageBelowTheFirst() {
+        MainActivity activity = start();
+        HomeThreeFragment find = open(activity);
+        find.binding.tabs2.performClick();
+        run(2000);
+        LookupFixtures.ShadowRequestParams.callback.onSuccess("", "{\"\":[{\"\":\"QR code\"},{\"\":\"Compass\"}]}", new HashMap<>());
+        assertEquals(2, find.binding.rv.getAdapter().getItemCount());
+
+        LookupFixtures.ShadowHttpCall.callback = null;
+        find.binding.srl.autoLoadMore();
+        run(2000);
+        ((ResponseCallback) LookupFixtures.ShadowHttpCall.callback).onResponse(
+                "{\"\":[{\"\":\"Ruler\"},{\"\":\"Timer\"},{\"\":\"Level\"}]}", 0);
+        run(1000);
+        assertEquals(5, find.binding.rv.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, find.binding.srl.getState());
     }
 }
