@@ -125,13 +125,12 @@ public class DayNewsActivity extends AppCompatActivity {
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		String configItem = (String)item.getTitle();
 		 
-		if (configItem.equals(StringHelper.decodeValue(""))) {
+		if (item.getItemId() == R.id.help) {
 			AppUtils.showMessageDialog(DayNewsActivity.this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		
-		if (configItem.equals(StringHelper.decodeValue(""))) {
+		if (item.getItemId() == R.id.save_image) {
 			try {
 				AppUtils.showLoadingDialog(DayNewsActivity.this);
 				Glide.with(DayNewsActivity.this).asBitmap().load(map.get(StringHelper.decodeValue(""))).into(new CustomTarget<Bitmap>() {

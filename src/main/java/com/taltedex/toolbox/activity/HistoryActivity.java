@@ -106,7 +106,9 @@ public class HistoryActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(String tag, String errorMessage) {}
+                public void onFailure(String tag, String errorMessage) {
+                  loadingDialog.dismiss();
+                }
               });
     }
   }
@@ -119,14 +121,13 @@ public class HistoryActivity extends AppCompatActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem) {
-    String title = (String) menuItem.getTitle();
-    if (title.equals(decodeValue(""))) {
+    if (menuItem.getItemId() == R.id.help) {
       showMessageDialog(
               this,
               decodeValue(""),
               decodeValue(""));
     }
-    if (title.equals(decodeValue(""))) {
+    if (menuItem.getItemId() == R.id.pick_date) {
       Calendar c = Calendar.getInstance();
       int mYear = c.get(Calendar.YEAR);
       int mMonth = c.get(Calendar.MONTH);
@@ -196,7 +197,9 @@ public class HistoryActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(String tag, String errorMessage) {}
+                            public void onFailure(String tag, String errorMessage) {
+                              loadingDialog.dismiss();
+                            }
                           });
                 }
               },

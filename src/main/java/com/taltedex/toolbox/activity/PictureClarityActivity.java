@@ -164,8 +164,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem _item) {
-		String _itemTitle = (String) _item.getTitle();
-		if (_itemTitle.equals(StringHelper.decodeValue(""))) {
+		if (_item.getItemId() == R.id.save) {
 			AppUtils.showLoadingDialog(this);
 			try {
 				new Thread(() -> {
@@ -188,7 +187,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 				e.printStackTrace();
 			}
 		}
-		if (_itemTitle.equals(StringHelper.decodeValue(""))) {
+		if (_item.getItemId() == R.id.help) {
 			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
 		}
 		return super.onOptionsItemSelected(_item);

@@ -165,8 +165,7 @@ public class PictureColourActivity extends AppCompatActivity {
 	}
 	
 	public boolean onOptionsItemSelected(MenuItem _item) {
-		String getTitle = (String) _item.getTitle();
-		if (getTitle.equals(StringHelper.decodeValue(""))) {
+		if (_item.getItemId() == R.id.save) {
 			AppUtils.showLoadingDialog(this);
 			
 			try {
@@ -192,7 +191,7 @@ public class PictureColourActivity extends AppCompatActivity {
 				e.printStackTrace();
 			}
 		}
-		if (getTitle.equals(StringHelper.decodeValue(""))) {
+		if (_item.getItemId() == R.id.help) {
 			AppUtils.showMessageDialog(this, StringHelper.decodeValue(""),
 				StringHelper.decodeValue(""));
 		}

@@ -97,6 +97,7 @@ public class RubbishActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(String tag, String error) {
+                        AppUtils.loadingDialog.dismiss();
                     }
                 });
             }

@@ -85,6 +85,7 @@ public class CompleteOptimizationActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
+                    binding.loading.setVisibility(View.GONE);
                     DialogHelper.error(getApplicationContext(), StringHelper.decodeValue(""), 0, true).show();
                 }
 

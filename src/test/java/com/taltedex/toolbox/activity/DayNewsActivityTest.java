@@ -2,9 +2,15 @@ package com.taltedex.toolbox.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.Menu;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.ztaxx.ztaxx.R;
 
@@ -16,6 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+
+import util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LookupFixtures.ShadowRequestParams.class, instrumentedPackages = "app.util")
@@ -31,5 +39,19 @@ public class DayNewsActivityTest {
         LookupFixtures.ShadowRequestParams.callback.onSuccess("", "{\"\":{\"\":\"2024-05-01\"}}", new HashMap<>());
         assertEquals("2024-05-01", ((TextView) activity.findViewById(R.id.date)).getText().toString());
         assertEquals("2024-05-01", ((TextView) activity.findViewById(R.id.weiyu)).getText().toString());
+    }
+
+    // Help opens its dialog; Save image starts saving the digest's picture (the loading dialog comes up)
+    @Test
+    public void menuOpensTheHelpAndSavesTheImage() {
+        DayNewsActivity activity = Robolectric.buildActivity(DayNewsActivity.class).setup().get();
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolBar)).getMenu();
+        menu.performIdentifierAction(R.id.help, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        menu.performIdentifierAction(R.id.save_image, 0);
+        assertSame(AppUtils.loadingDialog, ShadowDialog.getLatestDialog());
+        assertTrue(AppUtils.loadingDialog.isShowing());
+        AppUtils.loadingDialog.dismiss(); // the hidden picture address never loads; the next test starts with no dialog up
     }
 }

@@ -1,6 +1,7 @@
 package com.taltedex.toolbox.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +25,14 @@ import java.util.HashMap;
 public class RubbishActivityTest {
 
     @Test
-    public void searchSendsTheItemAndAReplyShowsItsCategory() {
+    public void searchSendsTheItemAFailureClosesTheLoadingAndAReplyShowsItsCategory() {
         RubbishActivity activity = Robolectric.buildActivity(RubbishActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.textInputEditText)).setText("battery");
         activity.findViewById(R.id.fab).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idle();
+        // nothing answers the hidden address: the failure closes the loading dialog
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         View card = activity.findViewById(R.id.cardview1);
         assertEquals(View.GONE, card.getVisibility());
 

@@ -25,8 +25,9 @@ public class CompleteOptimizationActivityTest {
     public void presetListRequestToTheHiddenServerFailsWithAnErrorToast() {
         CompleteOptimizationActivity activity = Robolectric.buildActivity(CompleteOptimizationActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv);
+        // the request fails at once (its address is hidden): the spinner is gone, the list stays hidden
         assertEquals(View.GONE, rv.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idle();
 
