@@ -3,6 +3,6 @@ package parser;
 /** Gives the parser for a short-video share link. */
 public class HtmlParserFactory {
     public HtmlParser create(String url) {
-        return new HtmlParser();
+        return new HtmlParser(url);
     }
 }

@@ -24,8 +24,7 @@ public final class UrlUtils {
 
     /** Where {@code url} ends after its redirects (short links); {@code url} itself if it cannot be fetched. Blocks: call it off the main thread. */
     public static String resolveRedirect(String url) {
-        Request request = new Request.Builder().url(url).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.request().url().toString();
         } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();

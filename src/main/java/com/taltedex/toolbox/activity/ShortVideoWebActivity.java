@@ -185,7 +185,10 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
                 compositeDisposable.add(Flowable.create(new ShortVideoLoadListener(url), BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(realUrl -> binding.webView.loadUrl(realUrl)));
+                        .subscribe(realUrl -> {
+                            mParser = parserFactory.create(realUrl);
+                            binding.webView.loadUrl(realUrl);
+                        }));
             }
         });
     }

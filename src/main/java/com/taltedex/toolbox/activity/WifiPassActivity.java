@@ -44,9 +44,12 @@ public class WifiPassActivity extends AppCompatActivity {
     /** Reads the saved networks in the background and lists them. */
     public static class WifiInfoLoadTask extends Thread {
 
-        private static final String CONFIG = "/data/misc/wifi/WifiConfigStore.xml";
-        private static final Pattern NETWORK = Pattern.compile(
-                "<string name=\"SSID\">&quot;(.*?)&quot;</string>.*?<string name=\"PreSharedKey\">&quot;(.*?)&quot;</string>", Pattern.DOTALL);
+        // the store from Android 11 on, then the one before it
+        private static final String[] CONFIGS = {
+                "/data/misc/apexdata/com.android.wifi/WifiConfigStore.xml", "/data/misc/wifi/WifiConfigStore.xml"};
+        private static final Pattern NETWORK = Pattern.compile("<WifiConfiguration>(.*?)</WifiConfiguration>", Pattern.DOTALL);
+        private static final Pattern SSID = Pattern.compile("<string name=\"SSID\">&quot;(.*?)&quot;</string>", Pattern.DOTALL);
+        private static final Pattern PASSWORD = Pattern.compile("<string name=\"PreSharedKey\">&quot;(.*?)&quot;</string>", Pattern.DOTALL);
 
         private final WifiPassActivity activity;
         private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -57,36 +60,48 @@ public class WifiPassActivity extends AppCompatActivity {
 
         @Override
         public void run() {
-            String config;
-            try {
-                Process su = Runtime.getRuntime().exec(new String[]{"su", "-c", "cat " + CONFIG});
-                config = read(su.getInputStream());
-                if (su.waitFor() != 0) {
+            String config = null;
+            for (int i = 0; i < CONFIGS.length && config == null; i++) {
+                try {
+                    Process su = Runtime.getRuntime().exec(new String[]{"su", "-c", "cat " + CONFIGS[i]});
+                    config = read(su.getInputStream());
+                    if (su.waitFor() != 0) {
+                        config = null;
+                    }
+                } catch (Exception e) {
                     config = null;
                 }
-            } catch (Exception e) {
-                config = null;
             }
             String result = config;
             activity.runOnUiThread(() -> showNetworks(result));
         }
 
-        /** Lists the networks of the saved configuration; null when it could not be read. */
+        /** Lists the networks of the saved configuration that have a password; null when it could not be read. */
         public void showNetworks(String config) {
             if (config == null) {
                 DialogHelper.error(activity, activity.getString(R.string.no_root), 0, true).show();
                 return;
             }
-            Matcher matcher = NETWORK.matcher(config);
-            while (matcher.find()) {
-                HashMap<String, Object> map = new HashMap<>();
-                map.put(StringHelper.decodeValue(""), matcher.group(1));
-                map.put(StringHelper.decodeValue(""), matcher.group(2));
-                listmap.add(map);
+            Matcher network = NETWORK.matcher(config);
+            while (network.find()) {
+                Matcher name = SSID.matcher(network.group(1));
+                Matcher password = PASSWORD.matcher(network.group(1));
+                if (name.find() && password.find()) {
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put(StringHelper.decodeValue(""), unescape(name.group(1)));
+                    map.put(StringHelper.decodeValue(""), unescape(password.group(1)));
+                    listmap.add(map);
+                }
             }
             WifiPassAdapter adapter = new WifiPassAdapter(activity, listmap);
             adapter.setmOnItemClickListener(new WifiPassItemClickListener(this));
             activity.binding.rv.setAdapter(adapter);
+        }
+
+        // the store is XML: its values carry entities
+        private static String unescape(String value) {
+            return value.replace("&quot;", "\"").replace("&apos;", "'").replace("&lt;", "<").replace("&gt;", ">")
+                    .replace("&amp;", "&");
         }
 
         private static String read(InputStream in) throws java.io.IOException {

@@ -61,14 +61,19 @@ public class ShortVideoWebActivityTest {
     private String page(String path) {
         return path.endsWith("/42")
                 ? "<html><body><video class=\"player\" src=\"" + base + "/play.mp4?id=42&amp;hd=1\"></video></body></html>"
+                : path.endsWith("/9") ? "<html><body><video><source src=\"clip.mp4\"></video></body></html>"
                 : "<html><body><img src=\"cover.jpg\"></body></html>";
     }
 
-    // Types the shared text, waits for the short link to be followed into the hidden KWebView, and plays that
-    // page finishing there (Robolectric has no web engine): its scripts' HTML is the page the server gives.
     private ShortVideoWebActivity resolve(String id) throws Exception {
+        return open("Watch this! " + base + "/s/" + id + " copy the link", base + "/video/" + id, page("/video/" + id));
+    }
+
+    // Types the shared text, waits for its link to be followed into the hidden KWebView (at pageUrl), and plays
+    // that page finishing there (Robolectric has no web engine): its scripts' HTML is the html given.
+    private ShortVideoWebActivity open(String text, String pageUrl, String html) throws Exception {
         ShortVideoWebActivity activity = Robolectric.buildActivity(ShortVideoWebActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.textInputEditText)).setText("Watch this! " + base + "/s/" + id + " copy the link");
+        ((EditText) activity.findViewById(R.id.textInputEditText)).setText(text);
         activity.findViewById(R.id.fab).performClick();
         WebView webView = activity.findViewById(R.id.webView);
         ShadowWebView page = shadowOf(webView);
@@ -76,9 +81,9 @@ public class ShortVideoWebActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(base + "/video/" + id, page.getLastLoadedUrl());
+        assertEquals(pageUrl, page.getLastLoadedUrl());
         page.getWebViewClient().onPageFinished(webView, page.getLastLoadedUrl());
-        page.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(page("/video/" + id)));
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(html));
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -88,9 +93,26 @@ public class ShortVideoWebActivityTest {
         ShortVideoWebActivity activity = resolve("42");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear1).getVisibility());
         assertFalse(AppUtils.loadingDialog.isShowing());
+        assertEquals(base + "/play.mp4?id=42&hd=1", playing(activity));
+    }
+
+    // a video given by a relative address is played from the host and folder of the page it is on
+    @Test
+    public void relativeVideoAddressIsTakenFromThePageItIsOn() throws Exception {
+        assertEquals(base + "/video/clip.mp4", playing(resolve("9")));
+    }
+
+    private static String playing(ShortVideoWebActivity activity) {
         ViewGroup web = activity.findViewById(R.id.web);
-        WebView player = (WebView) ((ViewGroup) web.getChildAt(0)).getChildAt(0);
-        assertEquals(base + "/play.mp4?id=42&hd=1", shadowOf(player).getLastLoadedUrl());
+        return shadowOf((WebView) ((ViewGroup) web.getChildAt(0)).getChildAt(0)).getLastLoadedUrl();
+    }
+
+    // text without a web address: nothing to fetch, the web view is handed the text and its error page has no video
+    @Test
+    public void textWithoutALinkEndsOnTheParseErrorToast() throws Exception {
+        open("no link here", "no link here", "<html><body>Webpage not available</body></html>");
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(AppUtils.loadingDialog.isShowing());
     }
 
     @Test

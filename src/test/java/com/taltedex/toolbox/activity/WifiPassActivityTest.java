@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,23 +39,30 @@ public class WifiPassActivityTest {
     }
 
     @Test
-    public void aSavedNetworkIsListedAndATapShowsItsPasswordToCopy() {
+    public void theSecuredNetworksAreListedWithTheirOwnPasswordsAndATapShowsOneToCopy() {
         WifiPassActivity activity = Robolectric.buildActivity(WifiPassActivity.class).setup().get();
-        new WifiPassActivity.WifiInfoLoadTask(activity).showNetworks("<WifiConfigStoreData><Network>"
-                + "<string name=\"SSID\">&quot;HomeNet&quot;</string>"
-                + "<string name=\"PreSharedKey\">&quot;secret123&quot;</string></Network></WifiConfigStoreData>");
+        new WifiPassActivity.WifiInfoLoadTask(activity).showNetworks("<WifiConfigStoreData><NetworkList>"
+                + network("<string name=\"SSID\">&quot;CafeFree&quot;</string><null name=\"PreSharedKey\" />")
+                + network("<string name=\"SSID\">&quot;HomeNet&quot;</string><string name=\"PreSharedKey\">&quot;secret123&quot;</string>")
+                + network("<string name=\"SSID\">&quot;Tom &amp; Ann&quot;</string><string name=\"PreSharedKey\">&quot;a&amp;b&lt;c&quot;</string>")
+                + "</NetworkList></WifiConfigStoreData>");
 
         RecyclerView rv = activity.findViewById(R.id.rv);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(2, rv.getAdapter().getItemCount());
         rv.measure(1080, 1920);
         rv.layout(0, 0, 1080, 1920);
-        rv.getChildAt(0).findViewById(R.id.cardview1).performClick();
+        assertEquals("secret123", ((TextView) rv.getChildAt(0).findViewById(R.id.textview2)).getText().toString());
+        rv.getChildAt(1).findViewById(R.id.cardview1).performClick();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("secret123", ((EditText) dialog.findViewById(R.id.textInputEditText2)).getText().toString());
+        assertEquals("a&b<c", ((EditText) dialog.findViewById(R.id.textInputEditText2)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("secret123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("a&b<c", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static String network(String configuration) {
+        return "<Network><WifiConfiguration>" + configuration + "</WifiConfiguration><NetworkStatus /></Network>";
     }
 }
