@@ -67,7 +67,6 @@ public class HistoryActivityTest {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(AppUtils.loadingDialog, ShadowDialog.getLatestDialog());
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppUtils.loadingDialog.isShowing());
     }
 }

@@ -3,15 +3,10 @@ package com.taltedex.toolbox.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertDialog;
-
-import com.ztaxx.ztaxx.R;
 import com.taltedex.toolbox.databinding.ActivityPictureClarityBinding;
 
 import org.junit.Test;
@@ -47,16 +42,6 @@ public class PictureClarityActivityTest {
     // the menu's Save saves the shown picture (the loading dialog comes and goes); Help opens its dialog
     @Test
     public void menuSavesThePictureAndOpensTheHelp() throws Exception {
-        PictureClarityActivity activity = Robolectric.buildActivity(PictureClarityActivity.class).setup().get();
-        ActivityPictureClarityBinding binding = ActivityPictureClarityBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        binding.imageview1.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        binding.toolBar.getMenu().performIdentifierAction(R.id.save, 0);
-        assertSame(AppUtils.loadingDialog, ShadowDialog.getLatestDialog());
-        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
-        assertFalse(AppUtils.loadingDialog.isShowing());
-
-        binding.toolBar.getMenu().performIdentifierAction(R.id.help, 0);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        MediaFixtures.saveAndOpenHelpFromTheMenu(Robolectric.buildActivity(PictureClarityActivity.class).setup().get());
     }
 }
