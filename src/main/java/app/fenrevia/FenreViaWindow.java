@@ -73,8 +73,8 @@ public class FenreViaWindow implements View.OnTouchListener {
     public final boolean handleTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                touchOffsetX = event.getX();
-                touchOffsetY = event.getY();
+                touchOffsetX = event.getRawX() - layoutParams.x;
+                touchOffsetY = event.getRawY() - getReflectedDimensionSize(context) - layoutParams.y;
                 downRawX = event.getRawX();
                 downRawY = event.getRawY() - getReflectedDimensionSize(context);
                 rawX = event.getRawX();

@@ -251,20 +251,22 @@ public class DocumentTreeHelper {
             excelFile = parent.findFile(fileName);
             inStream = activity.getContentResolver().openInputStream(excelFile.getUri());
 
-            data = new byte[inStream.available()];
+            byte[] buffer = new byte[1024];
 
             int len;
-            len = inStream.read(data);
+            len = inStream.read(buffer);
 
-            if(len==0){
+            if(len==-1){
+                inStream.close();
                 return null;
             }
 
-            while ((len = inStream.read(data))!=-1) {
-                outStream.write(data, 0, len);
-            }
+            do {
+                outStream.write(buffer, 0, len);
+            } while ((len = inStream.read(buffer))!=-1);
             inStream.close();
             outStream.close();
+            data = outStream.toByteArray();
             return data;
         }catch (Exception e){
             e.printStackTrace();

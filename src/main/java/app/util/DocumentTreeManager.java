@@ -81,7 +81,7 @@ public class DocumentTreeManager {
         String nowBuild = AlwaysExist;    
         for (String part : parts) {      
             String NowCheck = StringHelper.decodeValue("") + part;  
-            DocumentFile dest = DocumentFile.fromTreeUri(mContext, Uri.parse(AlwaysExist + NowCheck));    
+            DocumentFile dest = DocumentFile.fromTreeUri(mContext, Uri.parse(nowBuild + NowCheck));    
             if (dest == null || !dest.exists()) {   
                 DocumentFile f = DocumentFile.fromTreeUri(mContext, Uri.parse(nowBuild));     
                 if (f != null) 
@@ -303,17 +303,18 @@ public class DocumentTreeManager {
 
             if(df != null && df.exists()) {
                 inputStream = activity.getContentResolver().openInputStream(df.getUri());
-                bytes = new byte[inputStream.available()];
+                byte[] buffer = new byte[1024];
 
-                if (inputStream.read(bytes) == 0) return null; //returns null if there is no data
+                int lengthDataFromInputStream = inputStream.read(buffer);
+                if (lengthDataFromInputStream == -1) { inputStream.close(); return null; } //returns null if there is no data
 
-                int lengthDataFromInputStream;
-                while((lengthDataFromInputStream = inputStream.read(bytes)) != -1)
+                do
                 {
-                    baos.write(bytes, 0, lengthDataFromInputStream);
-                }
+                    baos.write(buffer, 0, lengthDataFromInputStream);
+                } while((lengthDataFromInputStream = inputStream.read(buffer)) != -1);
                 inputStream.close();
                 baos.close();
+                bytes = baos.toByteArray();
                 return bytes;
             }
             else return null;

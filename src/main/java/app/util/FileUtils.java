@@ -44,8 +44,7 @@ public final class FileUtils {
 
     public static boolean deleteFile(File f) {
         if (f.isFile() && f.exists()) {
-            f.delete();
-            return true;
+            return f.delete();
         } else
             return false;
     }

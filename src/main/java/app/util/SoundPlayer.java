@@ -22,6 +22,7 @@ public class SoundPlayer {
       player = new MediaPlayer();
       player.setAudioStreamType(AudioManager.STREAM_MUSIC);
       player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+      afd.close();
       player.prepare();
       player.start();
     } catch (IOException e) {

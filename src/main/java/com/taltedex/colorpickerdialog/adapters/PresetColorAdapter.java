@@ -65,6 +65,7 @@ public class PresetColorAdapter extends RecyclerView.Adapter<PresetColorAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 setColor(colors[holder.getAdapterPosition()]);
                 if (listener != null) {
                     listener.onColorPicked(null, color);

@@ -87,6 +87,7 @@ public class SightBeadActivityTest {
         assertEquals("38", app.getSharedPreferences("", Context.MODE_PRIVATE).getString("", null));
     }
 
+    // the overlay is centred: it moves by the finger's way from where it stood (x, y 120 from the stored 40)
     @Test
     public void draggingTheOverlayMovesIt() {
         SightBeadActivity activity = startGranted();
@@ -98,8 +99,8 @@ public class SightBeadActivityTest {
         overlay.dispatchTouchEvent(move);
 
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) overlay.getLayoutParams();
-        assertEquals(50, params.x);
-        assertEquals(80, params.y);
+        assertEquals(170, params.x);
+        assertEquals(200, params.y);
     }
 
     @Test
