@@ -113,6 +113,7 @@ public class DayNewsActivity extends AppCompatActivity {
 				@Override
 				public void onFailure(String _param1, String _param2) {
 					AppUtils.loadingDialog.dismiss();
+					DialogHelper.error(DayNewsActivity.this, _param2, 0, true).show();
 				}
 			});
 		}
@@ -170,7 +171,7 @@ public class DayNewsActivity extends AppCompatActivity {
 					}
 
 					private void showSaveResult(String filePath) {
-						DialogHelper.success(DayNewsActivity.this, StringHelper.decodeValue("") + filePath, 0, true).show();
+						(filePath != null ? DialogHelper.success(DayNewsActivity.this, StringHelper.decodeValue("") + filePath, 0, true) : DialogHelper.error(DayNewsActivity.this, getString(R.string.save_failed), 0, true)).show();
 					}
 					
 				});

@@ -27,6 +27,7 @@ import app.strings.StringHelper;
 
 import app.util.RequestParams;
 import util.AppUtils;
+import dialog.DialogHelper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -133,6 +134,7 @@ public class DictionaryActivity extends AppCompatActivity {
 									@Override
 									public void onFailure(String _param1, String _param2) {
 									AppUtils.loadingDialog.dismiss();
+									DialogHelper.error(DictionaryActivity.this, _param2, 0, true).show();
 									}
 								});
 							} else {
@@ -186,6 +188,7 @@ public class DictionaryActivity extends AppCompatActivity {
 									@Override
 									public void onFailure(String _param1, String _param2) {
 									AppUtils.loadingDialog.dismiss();
+									DialogHelper.error(DictionaryActivity.this, _param2, 0, true).show();
 									}
 								});
 							}
@@ -197,6 +200,7 @@ public class DictionaryActivity extends AppCompatActivity {
 						@Override
 						public void onFailure(String _param1, String _param2) {
 						AppUtils.loadingDialog.dismiss();
+						DialogHelper.error(DictionaryActivity.this, _param2, 0, true).show();
 						}
 					});
 				}

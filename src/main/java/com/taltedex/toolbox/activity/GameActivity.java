@@ -59,7 +59,7 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
           new Thread(
                   () -> {
                     try {
-                      listmap.clear();
+                      ArrayList<HashMap<String, Object>> items = new ArrayList<>();
                       String HTML =
                           extractBetween(html, decodeValue(""), decodeValue(""));
                       HTML =
@@ -83,10 +83,12 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
                                 extractBetween(item, decodeValue(""), decodeValue("")),
                                 decodeValue(""),
                                 decodeValue("")));
-                        listmap.add(_item);
+                        items.add(_item);
                       }
                       runOnUiThread(
                           () -> {
+                            listmap.clear();
+                            listmap.addAll(items);
                             TransitionManager.beginDelayedTransition(
                                 binding.getRoot(), new AutoTransition());
                             GameAdapter adapter = new GameAdapter(this, listmap);

@@ -1,12 +1,16 @@
 package com.taltedex.toolbox.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.ztaxx.ztaxx.R;
 
@@ -15,12 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryActivityTest {
 
     @Test
-    public void failedLookupClosesTheLoadingDialog() {
+    public void failedLookupClosesTheLoadingDialogAndSaysSo() {
         DictionaryActivity activity = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.textInputEditText)).setText("hello");
         activity.findViewById(R.id.fab).performClick();
@@ -28,5 +33,7 @@ public class DictionaryActivityTest {
         assertTrue(loading.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loading.isShowing());
+        GradientDrawable bubble = (GradientDrawable) ShadowToast.getLatestToast().getView().getBackground();
+        assertEquals(ContextCompat.getColor(activity, R.color.utils_toast_error), bubble.getColor().getDefaultColor());
     }
 }
