@@ -137,7 +137,7 @@ public class PictureColourActivity extends AppCompatActivity {
 							}
 							
 							@Override
-							public void onError(HttpCall call, Exception e, int id) {AppUtils.loadingDialog.dismiss();}
+							public void onError(HttpCall call, Exception e, int id) {AppUtils.loadingDialog.dismiss(); DialogHelper.error(PictureColourActivity.this, e.getMessage(), 0, true).show();}
 							
 							public void parseResponse(String result) {
 								AppUtils.loadingDialog.dismiss();
@@ -170,7 +170,7 @@ public class PictureColourActivity extends AppCompatActivity {
 			
 			try {
 				new Thread(() -> {
-					String savedFile = AppUtils.saveBitmap(((BitmapDrawable)binding.imageview1.getDrawable()).getBitmap(),
+					String savedFile = binding.imageview1.getDrawable() == null ? null : AppUtils.saveBitmap(((BitmapDrawable)binding.imageview1.getDrawable()).getBitmap(),
 					StringHelper.decodeValue(""),
 					StringHelper.decodeValue("") + new SimpleDateFormat(StringHelper.decodeValue("")).format(new Date()) + StringHelper.decodeValue(""));
 					
@@ -185,7 +185,7 @@ public class PictureColourActivity extends AppCompatActivity {
 						AppUtils.loadingDialog.dismiss();
 					}
 					
-					runOnUiThread(() -> DialogHelper.success(this, StringHelper.decodeValue("") + savedFile, 0, true).show());
+					runOnUiThread(() -> (savedFile != null ? DialogHelper.success(this, StringHelper.decodeValue("") + savedFile, 0, true) : DialogHelper.error(this, getString(R.string.save_failed), 0, true)).show());
 				}).start();
 			} catch (Exception e) {
 				e.printStackTrace();

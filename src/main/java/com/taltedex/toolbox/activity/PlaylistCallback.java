@@ -49,6 +49,7 @@ public class PlaylistCallback extends ResponseCallback
       this.owner.listmap.clear();
       this.owner.list = new ArrayList<String>(Arrays.asList(response.split(StringHelper.decodeValue(""))));
       for (int i = 0; i < this.owner.list.size(); ++i) {
+        if (this.owner.list.get(i).split("\n").length < 2) continue;
         this.owner.map = new HashMap<String, Object>();
         this.owner.map.put(StringHelper.decodeValue(""), AppUtils.extractBetween(this.owner.list.get(i).split("\n")[0] + StringHelper.decodeValue(""), StringHelper.decodeValue(""), StringHelper.decodeValue("")).replace(StringHelper.decodeValue(""), StringHelper.decodeValue("")));
         this.owner.map.put(StringHelper.decodeValue(""), this.owner.list.get(i).split("\n")[1]);

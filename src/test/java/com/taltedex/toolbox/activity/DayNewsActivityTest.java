@@ -6,13 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 
 import com.ztaxx.ztaxx.R;
 
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -38,8 +35,7 @@ public class DayNewsActivityTest {
         // opening sent the request: the loading dialog came up, and the failure (already run) closed it and said so
         Dialog loading = ShadowDialog.getLatestDialog();
         assertFalse(loading.isShowing());
-        GradientDrawable bubble = (GradientDrawable) ShadowToast.getLatestToast().getView().getBackground();
-        assertEquals(ContextCompat.getColor(activity, R.color.utils_toast_error), bubble.getColor().getDefaultColor());
+        LookupFixtures.assertErrorToast(activity);
 
         LookupFixtures.ShadowRequestParams.callback.onSuccess("", "{\"\":{\"\":\"2024-05-01\"}}", new HashMap<>());
         assertEquals("2024-05-01", ((TextView) activity.findViewById(R.id.date)).getText().toString());

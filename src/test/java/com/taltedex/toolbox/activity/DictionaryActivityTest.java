@@ -1,16 +1,12 @@
 package com.taltedex.toolbox.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.ztaxx.ztaxx.R;
 
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryActivityTest {
@@ -33,7 +28,6 @@ public class DictionaryActivityTest {
         assertTrue(loading.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(loading.isShowing());
-        GradientDrawable bubble = (GradientDrawable) ShadowToast.getLatestToast().getView().getBackground();
-        assertEquals(ContextCompat.getColor(activity, R.color.utils_toast_error), bubble.getColor().getDefaultColor());
+        LookupFixtures.assertErrorToast(activity);
     }
 }

@@ -41,6 +41,15 @@ public class IptvActivityTest {
         assertNull(activity.binding.rv.getAdapter());
     }
 
+    // a reply entry without its address line (a trailing fragment) is left out; the list is still laid out
+    @Test
+    public void aReplyEntryWithoutItsAddressIsLeftOut() {
+        IptvActivity activity = Robolectric.buildActivity(IptvActivity.class).setup().get();
+        new PlaylistCallback(activity).onResponse("#EXTINF:-1,CCTV-1", 0);
+
+        assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
+    }
+
     @Test
     public void tappingAChannelPlaysItLiveInThePlayer() {
         IptvActivity activity = Robolectric.buildActivity(IptvActivity.class).setup().get();

@@ -1,17 +1,24 @@
 package com.taltedex.toolbox.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
+
+import com.ztaxx.ztaxx.R;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -33,6 +40,12 @@ public final class LookupFixtures {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest toast is DialogHelper's error bubble. */
+    static void assertErrorToast(Context context) {
+        GradientDrawable bubble = (GradientDrawable) ShadowToast.getLatestToast().getView().getBackground();
+        assertEquals(ContextCompat.getColor(context, R.color.utils_toast_error), bubble.getColor().getDefaultColor());
     }
 
     /**

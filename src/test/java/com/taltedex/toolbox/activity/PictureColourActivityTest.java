@@ -7,7 +7,10 @@ import static org.junit.Assert.assertSame;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.taltedex.toolbox.databinding.ActivityPictureColourBinding;
+import com.ztaxx.ztaxx.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,18 @@ public class PictureColourActivityTest {
 
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertEquals(View.GONE, binding.card1.getVisibility());
+        LookupFixtures.assertErrorToast(activity);
+    }
+
+    // Save before any result was shown: nothing to save, so the failure is said (the worker once crashed on it)
+    @Test
+    public void savingBeforeAResultReportsTheFailure() throws Exception {
+        PictureColourActivity activity = Robolectric.buildActivity(PictureColourActivity.class).setup().get();
+        ((Toolbar) activity.findViewById(R.id.toolBar)).getMenu().performIdentifierAction(R.id.save, 0);
+        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
+
+        assertFalse(AppUtils.loadingDialog.isShowing());
+        LookupFixtures.assertErrorToast(activity);
     }
 
     // the menu's Save saves the shown picture (the loading dialog comes and goes); Help opens its dialog
