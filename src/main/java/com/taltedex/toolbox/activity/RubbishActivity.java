@@ -24,6 +24,7 @@ import app.strings.StringHelper;
 
 import app.util.RequestParams;
 import util.AppUtils;
+import dialog.DialogHelper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -98,6 +99,7 @@ public class RubbishActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(String tag, String error) {
                         AppUtils.loadingDialog.dismiss();
+                        DialogHelper.error(RubbishActivity.this, error, 0, true).show();
                     }
                 });
             }

@@ -188,6 +188,9 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
                         .subscribe(realUrl -> {
                             mParser = parserFactory.create(realUrl);
                             binding.webView.loadUrl(realUrl);
+                        }, e -> {
+                            AppUtils.loadingDialog.dismiss();
+                            DialogHelper.error(this, e.getMessage(), 0, true).show();
                         }));
             }
         });
@@ -198,6 +201,7 @@ public class ShortVideoWebActivity extends BaseActivity<ActivityShortVideoWebBin
         super.onDestroy();
         //清除所有disposable
         compositeDisposable.clear();
+        mAgentWeb.getWebCreator().getWebView().destroy();
     }
 
     //url重定向 or短链接重定向

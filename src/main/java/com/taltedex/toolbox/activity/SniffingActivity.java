@@ -3,6 +3,7 @@ package com.taltedex.toolbox.activity;
 import com.bumptech.glide.request.FutureTarget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -112,7 +113,11 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
                     intent.setAction(StringHelper.decodeValue(""));
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        DialogHelper.error(context, e.getMessage(), 0, true).show();
+                    }
                 }
             });
         });
@@ -205,6 +210,13 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
                             imagePath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + StringHelper.decodeValue("") + getString(R.string.app_name) + StringHelper.decodeValue("") + System.currentTimeMillis() + StringHelper.decodeValue("");
                         }
                         String path = getImagePath(pic);
+                        if (path == null) {
+                            runOnUiThread(() -> {
+                                AppUtils.loadingDialog.dismiss();
+                                DialogHelper.error(SniffingActivity.this, getString(R.string.save_failed), Toast.LENGTH_SHORT, true).show();
+                            });
+                            return;
+                        }
                         FilePathResolver.copyFile(path, imagePath1);
                         runOnUiThread(new Thread(() -> {
                             MediaScannerConnection.scanFile(SniffingActivity.this, new String[]{imagePath1}, null, (path1, uri) -> {

@@ -31,8 +31,9 @@ public class RubbishActivityTest {
         activity.findViewById(R.id.fab).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idle();
-        // nothing answers the hidden address: the failure closes the loading dialog
+        // nothing answers the hidden address: the failure closes the loading dialog and says so
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        LookupFixtures.assertErrorToast(activity);
         View card = activity.findViewById(R.id.cardview1);
         assertEquals(View.GONE, card.getVisibility());
 

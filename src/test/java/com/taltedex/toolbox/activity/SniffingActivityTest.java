@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.ztaxx.ztaxx.R;
 
@@ -31,6 +32,20 @@ public class SniffingActivityTest {
         assertEquals("https://example.org/help.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(shadowOf(webView).getJavascriptInterface("") instanceof WebBridge);
         assertEquals(activity.getString(R.string.app_name), activity.binding.toolBar.getTitle().toString());
+    }
+
+    // a download that no installed app can take says so instead of crashing
+    @Test
+    public void aDownloadNoAppCanTakeIsReported() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SniffingActivity.class)
+                .putExtra("", "https://example.org/help.html");
+        SniffingActivity activity = Robolectric.buildActivity(SniffingActivity.class, intent).setup().get();
+        WebView webView = BrowserActivityTest.webView(activity.binding.root);
+        shadowOf(webView).getDownloadListener().onDownloadStart("https://example.org/app.apk", "", "", "application/vnd.android.package-archive", 2048);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+
+        LookupFixtures.assertErrorToast(activity);
     }
 
     // the reload item was never added, so it could not be reached
