@@ -2,6 +2,7 @@ package com.taltedex.toolbox.fragment;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -30,8 +31,17 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     private int currentPage = 0;
 
     // 不要在 Fragment 中使用带参数的构造函数, 如果必须使用, 需要重写 onSaveInstanceState 方法做数据的缓存与恢复
+    public AvatarFragment() {
+    }
+
     public AvatarFragment(String str) {
         this.str = str;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(StringHelper.decodeValue(""), str);
     }
 
     HashMap<String, Object> map = new HashMap<>();
@@ -41,6 +51,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentAvatarBinding binding, FragmentActivity activity) {
+        if (savedInstanceState != null) str = savedInstanceState.getString(StringHelper.decodeValue(""));
         binding.rv.setItemViewCacheSize(9999);
         // Pull to refresh: reload the first page and rebuild the adapter
         binding.srl.setOnRefreshListener(refreshLayout -> {

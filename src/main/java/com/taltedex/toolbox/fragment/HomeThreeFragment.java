@@ -246,6 +246,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                     @Override
                     public void onError(HttpCall call, Exception e, int id) {
                         binding.srl.finishLoadMore(false);
+                        pageIndex--;
                     }
 
                     private void openItem(int position) {
@@ -361,7 +362,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                             StringHelper.decodeValue(""))
                             + StringHelper.decodeValue("")
                             + toolsType
-                            + StringHelper.decodeValue("") + search
+                            + StringHelper.decodeValue("") + (search == null ? "" : Uri.encode(search))
                             + StringHelper.decodeValue("")
                             + sp.getString(StringHelper.decodeValue(""),
                             StringHelper.decodeValue("")), "",

@@ -45,7 +45,7 @@ public class ListLoadCallback implements RequestParams.RequestCallback {
             fragment.listmap = new Gson().fromJson(new Gson().toJson(fragment.map.get(StringHelper.decodeValue(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
 
-            if (fragment.listmap.size() == 0) {
+            if (fragment.listmap == null || fragment.listmap.size() == 0) {
                 AlertDialog mDialog = new MaterialAlertDialogBuilder(fragment.context).setPositiveButton(StringHelper.decodeValue(""), null).create();
                 mDialog.setTitle(StringHelper.decodeValue(""));
                 mDialog.setMessage(StringHelper.decodeValue(""));

@@ -2,6 +2,7 @@ package com.taltedex.toolbox.fragment;
 
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
@@ -38,13 +39,22 @@ public class ToolFragment extends BaseFragment<FragmentToolrBinding> {
     private ArrayList<String> list = new ArrayList<>();
     private int pageIndex = 0;
 
+    public ToolFragment() {
+    }
+
     public ToolFragment(String url) {
         this.url = url;
     }
 
     @Override
-    public void onInitView(@Nullable Bundle savedInstanceState, FragmentToolrBinding binding, FragmentActivity requireActivity) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(StringHelper.decodeValue(""), url);
+    }
 
+    @Override
+    public void onInitView(@Nullable Bundle savedInstanceState, FragmentToolrBinding binding, FragmentActivity requireActivity) {
+        if (savedInstanceState != null) url = savedInstanceState.getString(StringHelper.decodeValue(""));
         binding.rv.setItemViewCacheSize(9999);
         //下拉刷新接口
         binding.srl.setOnRefreshListener(refreshlayout -> {
@@ -61,7 +71,7 @@ public class ToolFragment extends BaseFragment<FragmentToolrBinding> {
                 return;
             }
             pageIndex = pageIndex + 1;
-            HttpClient.get().url(StringHelper.decodeValue("") + url).build().enqueue(new ResponseCallback<String>() {
+            HttpClient.get().url(StringHelper.decodeValue("") + url + StringHelper.decodeValue("") + pageIndex).build().enqueue(new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
@@ -71,7 +81,7 @@ public class ToolFragment extends BaseFragment<FragmentToolrBinding> {
                 public void onResponse(String response, int id) {
                     binding.srl.finishLoadMore(true);
                     try {
-                        map.clear();
+                        map = new HashMap<>();
                         list.clear();
                         listmapa.clear();
                         JSONObject jsonObject = new JSONObject(response);
@@ -83,11 +93,11 @@ public class ToolFragment extends BaseFragment<FragmentToolrBinding> {
                                 map.put(StringHelper.decodeValue(""), object.getString(StringHelper.decodeValue("")));
                                 map.put(StringHelper.decodeValue(""), object.getString(StringHelper.decodeValue("")));
                                 map.put(StringHelper.decodeValue(""), object.getString(StringHelper.decodeValue("")));
-                                listmap.add(map);
+                                listmapa.add(map);
                             }
                             listmap.addAll(listmapa);
                             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
                                     listmap.size() - listmapa.size(),
                                     listmapa.size());
                         } else {

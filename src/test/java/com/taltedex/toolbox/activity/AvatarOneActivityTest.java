@@ -18,9 +18,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvatarOneActivityTest {
+
+    // the system recreates the screen (rotation): its pages come back with the category each was given
+    @Test
+    public void recreatingTheScreenKeepsItsPages() throws Exception {
+        ActivityController<AvatarOneActivity> controller = Robolectric.buildActivity(AvatarOneActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AvatarFragment page = (AvatarFragment) controller.get().getSupportFragmentManager().findFragmentByTag("f0");
+        Field category = AvatarFragment.class.getDeclaredField("str");
+        category.setAccessible(true);
+        assertEquals("", category.get(page));
+    }
 
     @Test
     public void sixTabsOfAvatarPagesAndASetTapOpensTheSetViewer() {

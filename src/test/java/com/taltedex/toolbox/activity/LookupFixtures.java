@@ -82,7 +82,7 @@ public final class LookupFixtures {
     @Implements(value = RequestParams.class, isInAndroidSdk = false)
     public static class ShadowRequestParams {
         public static RequestParams.RequestCallback callback;
-        static String url;
+        public static String url;
         @RealObject
         RequestParams real;
 

@@ -1,7 +1,9 @@
 package com.taltedex.toolbox.appwidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import app.article.ArticleMeta;
@@ -43,5 +46,16 @@ public class PoetryWidgetServiceTest {
 
         assertEquals("Moonlight before my bed", ((TextView) widgets.getViewFor(id).findViewById(R.id.content)).getText().toString());
         assertEquals("Li Bai", ((TextView) widgets.getViewFor(id).findViewById(R.id.author)).getText().toString());
+    }
+
+    // a stopped service leaves no poem refresh behind on the main thread
+    @Test
+    public void destroyingTheServiceStopsItsRefresh() {
+        ServiceController<PoetryWidgetService> controller = Robolectric.buildService(PoetryWidgetService.class).create();
+        PoetryWidgetService service = controller.get();
+        assertTrue(service.handler.hasCallbacks(service.refreshTask));
+        controller.destroy();
+
+        assertFalse(service.handler.hasCallbacks(service.refreshTask));
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeOneFragmentTest {
 
@@ -67,6 +69,17 @@ public class HomeOneFragmentTest {
         }
         assertEquals(state, home.binding.tvZl.getText());
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ColorPickerDialog));
+    }
+
+    // a reply without the list (its key missing) says the list is empty instead of crashing
+    @Test
+    public void aReplyWithoutTheListShowsTheEmptyListDialog() {
+        MainActivity activity = start();
+        HomeOneFragment home = page(activity, 0);
+        new ListLoadCallback(home, home.binding).onSuccess("", "{\"total\":0}", new HashMap<>());
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -75,6 +75,23 @@ public class HomeThreeFragmentTest {
         assertEquals(View.GONE, find.binding.rvMax.getVisibility());
     }
 
+    // a searched term goes into the query encoded; an ordinary refresh sends none (it once sent "null")
+    @Test
+    @Config(shadows = LookupFixtures.ShadowRequestParams.class, instrumentedPackages = "app.util")
+    public void theSearchTermIsSentEncodedAndARefreshSendsNone() {
+        MainActivity activity = start();
+        HomeThreeFragment find = open(activity);
+        run(2000);
+        assertFalse(LookupFixtures.ShadowRequestParams.url.contains("null"));
+        find.binding.tabsSearch.performClick();
+        run(100);
+        AlertDialog search = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextInputEditText) search.findViewById(R.id.textInputEditText)).setText("qr code&more");
+        search.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        run(100);
+        assertTrue(LookupFixtures.ShadowRequestParams.url.contains("qr%20code%26more"));
+    }
+
     // pulling up past the last row sends the next page's request; its rows are added below the first page's
     @Test
     @Config(shadows = {LookupFixtures.ShadowRequestParams.class, LookupFixtures.ShadowHttpCall.class},
