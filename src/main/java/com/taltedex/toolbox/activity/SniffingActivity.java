@@ -46,6 +46,7 @@ import app.strings.StringHelper;
 
 import app.util.WebBridge;
 import app.util.FilePathResolver;
+import app.util.PermissionUtils;
 import util.AppUtils;
 
 import dialog.DialogHelper;
@@ -198,6 +199,9 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
             // Save the long-pressed image to external storage and register it with the media scanner
             button2.setOnClickListener(v -> {
                 mDialog.dismiss();
+                if (!PermissionUtils.checkAndRequest(this, 201, StringHelper.decodeValue(""))) {
+                    return;
+                }
                 try {
                     AppUtils.showLoadingDialog(this);
                     new Thread(() -> {

@@ -1,6 +1,7 @@
 package com.taltedex.toolbox.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.ztaxx.ztaxx.R;
 
 import app.util.WebBridge;
+import util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SniffingActivityTest {
@@ -45,6 +48,25 @@ public class SniffingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
 
+        LookupFixtures.assertErrorToast(activity);
+    }
+
+    // once the storage permission is granted, Save on a long-pressed picture fetches it; a picture that can't be
+    // fetched closes the loading dialog and says the save failed (it once copied from a null path and said "saved")
+    @Test
+    public void aLongPressedPictureThatCantBeFetchedIsReportedNotSaved() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SniffingActivity.class)
+                .putExtra("", "https://example.org/help.html");
+        SniffingActivity activity = Robolectric.buildActivity(SniffingActivity.class, intent).setup().get();
+        WebView webView = BrowserActivityTest.webView(activity.binding.root);
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "http://127.0.0.1:9/a.png"));
+        shadowOf(webView).getOnLongClickListener().onLongClick(webView);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
+        assertTrue(AppUtils.loadingDialog.isShowing());
+
+        LookupFixtures.waitFor(() -> !AppUtils.loadingDialog.isShowing());
+        assertFalse(AppUtils.loadingDialog.isShowing());
         LookupFixtures.assertErrorToast(activity);
     }
 
