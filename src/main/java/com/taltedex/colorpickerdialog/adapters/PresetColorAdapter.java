@@ -65,8 +65,9 @@ public class PresetColorAdapter extends RecyclerView.Adapter<PresetColorAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
-                setColor(colors[holder.getAdapterPosition()]);
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                setColor(colors[position]);
                 if (listener != null) {
                     listener.onColorPicked(null, color);
                 }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +41,6 @@ public class EditImageQualityTest {
         EditImageQuality activity = Robolectric.buildActivity(EditImageQuality.class).setup().get();
         ((EditText) activity.findViewById(R.id.edit)).setText("r.quality=1");
         activity.findViewById(R.id.conserve).performClick();
-        GradientDrawable bubble = (GradientDrawable) ShadowToast.getLatestToast().getView().getBackground();
-        assertEquals(ContextCompat.getColor(activity, R.color.utils_toast_error), bubble.getColor().getDefaultColor());
+        LookupFixtures.assertErrorToast(activity);
     }
 }

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -69,8 +67,7 @@ public class PhotoViewActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        GradientDrawable bubble = (GradientDrawable) ShadowToast.getLatestToast().getView().getBackground();
-        assertEquals(ContextCompat.getColor(activity, R.color.utils_toast_error), bubble.getColor().getDefaultColor());
+        LookupFixtures.assertErrorToast(activity);
         assertFalse(AppUtils.loadingDialog.isShowing());
     }
 }

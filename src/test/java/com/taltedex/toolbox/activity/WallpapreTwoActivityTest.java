@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.HashMap;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -45,8 +43,7 @@ public class WallpapreTwoActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        GradientDrawable bubble = (GradientDrawable) ShadowToast.getLatestToast().getView().getBackground();
-        assertEquals(ContextCompat.getColor(activity, R.color.utils_toast_error), bubble.getColor().getDefaultColor());
+        LookupFixtures.assertErrorToast(activity);
         assertFalse(AppUtils.loadingDialog.isShowing());
         assertNull(((RecyclerView) activity.findViewById(R.id.rv)).getAdapter());
     }
