@@ -19,8 +19,8 @@ public class BubbleTabBar extends LinearLayout {
         super(context, attrs);
     }
 
-    // Sets the listener told the id of each tab the user taps (the library's addBubbleListener)
-    public void OooO0O0(OnTabSelectListener listener) {
+    // Sets the listener told the id of each tab the user taps
+    public void addBubbleListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 

@@ -19,14 +19,14 @@ public class CheckerboardDrawable extends Drawable {
 
     public static Bitmap sBitmap;
 
-    public Paint sPaint;
-    public Paint sColorPaint;
+    public Paint paint;
+    public Paint colorPaint;
 
     public CheckerboardDrawable(@ColorInt int color) {
         int size = DisplayUtils.dpToPx(8.0F);
 
-        sPaint = new Paint();
-        sPaint.setColor(Color.LTGRAY);
+        paint = new Paint();
+        paint.setColor(Color.LTGRAY);
 
         if (sBitmap == null || sBitmap.isRecycled()) {
             sBitmap = Bitmap.createBitmap(size * 4, size * 4, Bitmap.Config.RGB_565);
@@ -35,34 +35,34 @@ public class CheckerboardDrawable extends Drawable {
             boolean flip = false;
             for (int x = 0; x < canvas.getWidth(); x += size) {
                 for (int y = flip ? size : 0; y < canvas.getWidth(); y += size * 2) {
-                    canvas.drawRect(x, y, x + size, y + size, sPaint);
+                    canvas.drawRect(x, y, x + size, y + size, paint);
                 }
                 flip = !flip;
             }
         }
 
-        sColorPaint = new Paint();
-        sColorPaint.setColor(color);
+        colorPaint = new Paint();
+        colorPaint.setColor(color);
     }
 
     @Override
     public void draw(@NonNull Canvas canvas) {
         Rect bounds = getBounds();
-        if (sColorPaint.getAlpha() < 255) {
+        if (colorPaint.getAlpha() < 255) {
             for (int x = bounds.left; x < bounds.right; x += sBitmap.getWidth()) {
                 for (int y = bounds.top; y < bounds.bottom; y += sBitmap.getHeight()) {
-                    canvas.drawBitmap(sBitmap, x, y, sPaint);
+                    canvas.drawBitmap(sBitmap, x, y, paint);
                 }
             }
         }
-        canvas.drawRect(bounds.left, bounds.top, bounds.right, bounds.bottom, sColorPaint);
+        canvas.drawRect(bounds.left, bounds.top, bounds.right, bounds.bottom, colorPaint);
     }
 
     @Override
     public void setAlpha(int alpha) {
         // changing the alpha applies to the checkered pattern
-        int color = sPaint.getColor();
-        sPaint.setColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
+        int color = paint.getColor();
+        paint.setColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class AppUtils {
     }
 
     /** Sets AppUtils up: keeps the application context for the members that take none. */
-    public static void setupActivity(Context context) {
+    public static void init(Context context) {
         appContext = context.getApplicationContext();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for LrcView (me.wcy.lrcview), which no registry here serves: shows LRC lyrics ("[mm:ss.xx]text" lines), the line being sung highlighted and scrolled to the middle, under the method names the app calls.
+// Stand-in for LrcView (me.wcy.lrcview), which no registry here serves: shows LRC lyrics ("[mm:ss.xx]text" lines), the line being sung highlighted and scrolled to the middle.
 package me.wcy.lrcview;
 
 import android.animation.ValueAnimator;
@@ -40,8 +40,8 @@ public class LrcView extends View {
         currentColor = accent.data;
     }
 
-    // Loads the lyrics from LRC text (the library's loadLrc); a line may carry several time tags
-    public void Oooo0o0(String lrcText) {
+    // Loads the lyrics from LRC text; a line may carry several time tags
+    public void loadLrc(String lrcText) {
         lines.clear();
         for (String row : lrcText.split("\n")) {
             Matcher matcher = TIME_TAG.matcher(row);
@@ -68,8 +68,8 @@ public class LrcView extends View {
         invalidate();
     }
 
-    // Highlights the line sung at `time` milliseconds and scrolls it to the middle (the library's updateTime)
-    public void OoooO0O(long time) {
+    // Highlights the line sung at `time` milliseconds and scrolls it to the middle
+    public void updateTime(long time) {
         int line = 0;
         for (int i = 0; i < lines.size(); i++) {
             if (lines.get(i).time <= time) {

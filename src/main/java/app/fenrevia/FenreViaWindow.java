@@ -43,7 +43,7 @@ public class FenreViaWindow implements View.OnTouchListener {
 
         sightView = inflater.inflate(R.layout.front_sight_float_window, null);
         sightView.setOnTouchListener(this);
-        TextView text = (TextView) sightView.findViewById(R.id.textView);
+        TextView text = sightView.findViewById(R.id.textView);
 
         layoutParams = new WindowManager.LayoutParams();
 
@@ -106,7 +106,7 @@ public class FenreViaWindow implements View.OnTouchListener {
 
     /** 设置十字准星的大小 */
     public void setImageSize(int size) {
-        ImageView mImageView = (ImageView) sightView.findViewById(R.id.image);
+        ImageView mImageView = sightView.findViewById(R.id.image);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mImageView.getLayoutParams();
         layoutParams.width = size * 3;
         layoutParams.height = size * 3;
@@ -126,7 +126,7 @@ public class FenreViaWindow implements View.OnTouchListener {
     /** 设置十字准星图片 */
     public void setColorById(String id) {
 
-        ImageView mImageView = (ImageView) sightView.findViewById(R.id.image);
+        ImageView mImageView = sightView.findViewById(R.id.image);
         if (id.equals(StringHelper.decodeValue(""))) {
             mImageView.setImageResource(R.drawable.cool_color_zx1);
         } else if (id.equals(StringHelper.decodeValue(""))) {

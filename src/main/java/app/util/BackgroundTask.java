@@ -10,7 +10,7 @@ public abstract class BackgroundTask {
         this.activity = activity;
     }
 
-    public final void start2() {
+    public final void start() {
         new Thread(this::runInBackground).start();
     }
 
@@ -25,7 +25,7 @@ public abstract class BackgroundTask {
     public abstract void onMainThread();
 
     public void execute() {
-        start2();
+        start();
     }
 
 }

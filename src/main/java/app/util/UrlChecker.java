@@ -10,7 +10,6 @@ import java.util.Random;
 
 import http.HttpClient;
 import request.GetRequestBuilder;
-import request.RequestBuilder;
 import network.HttpCall;
 import callback.ResponseCallback;
 import app.log.Logger;
@@ -40,18 +39,17 @@ public class UrlChecker {
     }
 
     public void checkUrl(@NonNull String url) {
-        Long startTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         String fUrl = url;
         if (!url.equals(StringHelper.decodeValue(""))) fUrl += StringHelper.decodeValue("");
         String finalUrl = fUrl;
         Logger.log(StringHelper.decodeValue(""), fUrl);
         new Thread(() -> {
-            RequestBuilder builder = HttpClient.get();
+            GetRequestBuilder builder = HttpClient.get();
             builder.addHeader(StringHelper.decodeValue("")
                     , StringHelper.decodeValue(""));
-            GetRequestBuilder getBuilder = (GetRequestBuilder) builder;
-            getBuilder.url(finalUrl);
-            getBuilder.build().enqueue(new ResponseCallback() {
+            builder.url(finalUrl);
+            builder.build().enqueue(new ResponseCallback() {
 
                 @Override
                 public void onResponse(Object o, int i) {
@@ -66,7 +64,7 @@ public class UrlChecker {
                 public void handleResponse(String result) {
                     System.out.println(StringHelper.decodeValue("") + "0");
                     System.out.println(StringHelper.decodeValue("") + url);
-                    Long endTime = System.currentTimeMillis();
+                    long endTime = System.currentTimeMillis();
                     long tempTime = endTime - startTime;
                     // keep only urls that answered within two seconds
                     if (tempTime <= 2000) urls.add(url);

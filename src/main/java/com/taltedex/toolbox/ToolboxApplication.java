@@ -24,6 +24,6 @@ public class ToolboxApplication extends Application {
     public void onCreate() {
         super.onCreate();
         new UrlChecker(this);
-        AppUtils.setupActivity(this);
+        AppUtils.init(this);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DiscreteSeekBar (org.adw.library.widgets.discreteseekbar), which no registry here serves: Android's seek bar (android:min, android:max and android:progress set in the layout) with the library's listener, under the method names the app's listeners implement.
+// Stand-in for DiscreteSeekBar (org.adw.library.widgets.discreteseekbar), which no registry here serves: Android's seek bar (android:min, android:max and android:progress set in the layout) with the library's listener.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
@@ -22,12 +22,12 @@ public class DiscreteSeekBar extends AppCompatSeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.OooO0OO(DiscreteSeekBar.this);
+                listener.onStartTrackingTouch(DiscreteSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.OooO00o(DiscreteSeekBar.this);
+                listener.onStopTrackingTouch(DiscreteSeekBar.this);
             }
         });
     }
@@ -35,10 +35,10 @@ public class DiscreteSeekBar extends AppCompatSeekBar {
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        // The user has put a finger on the thumb (the library's onStartTrackingTouch)
-        void OooO0OO(DiscreteSeekBar seekBar);
+        // The user has put a finger on the thumb
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-        // The user has let go of the thumb (the library's onStopTrackingTouch)
-        void OooO00o(DiscreteSeekBar seekBar);
+        // The user has let go of the thumb
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 }

@@ -142,10 +142,10 @@ public class LedTextActivity extends AppCompatActivity {
 			public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 				}
 			@Override
-			public void OooO0OO(DiscreteSeekBar seekBar) {
+			public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 				}
 			@Override
-			public void OooO00o(DiscreteSeekBar seekBar) {
+			public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 				binding.mv.setTextSize(binding.seekbar1.getProgress() >> 1);
 				}
 			});
@@ -155,10 +155,10 @@ public class LedTextActivity extends AppCompatActivity {
 			public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 				}
 			@Override
-			public void OooO0OO(DiscreteSeekBar seekBar) {
+			public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 				}
 			@Override
-			public void OooO00o(DiscreteSeekBar seekBar) {
+			public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 				binding.mv.setTextSpeed(binding.seekbar2.getProgress());
 				}
 			});

@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         binding.title.setText(sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")));
 
         //初始化底部栏
-        binding.bubbleTabBar.OooO0O0(id -> selectTab(id));
+        binding.bubbleTabBar.addBubbleListener(id -> selectTab(id));
 
 
         if (sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")).equals(StringHelper.decodeValue(""))) {
@@ -213,8 +213,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         });
 
 
-        AppUtils.setupActivity(this);
-        AppUtils.setupActivity(this);
+        AppUtils.init(this);
+        AppUtils.init(this);
 
 
         initDialog();

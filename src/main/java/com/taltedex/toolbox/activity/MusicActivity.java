@@ -58,7 +58,7 @@ public class MusicActivity extends AppCompatActivity {
         public void run() {
 			if (mediaPlayer.isPlaying()) {
 				long currentPosition = mediaPlayer.getCurrentPosition();
-				lrcView.OoooO0O(currentPosition);
+				lrcView.updateTime(currentPosition);
 				seekBar.setProgress((int) currentPosition);
 			}
             handler.postDelayed(this, 300);
@@ -199,7 +199,7 @@ public class MusicActivity extends AppCompatActivity {
 				View contentView = View.inflate(MusicActivity.this, R.layout.dialog_music, null);
 				mDialog.setView(contentView);
 				mDialog.setOnDismissListener(d->{
-					lrcView.OoooO0O(0);
+					lrcView.updateTime(0);
 					mediaPlayer.reset();
 					handler.removeCallbacks(runnable);
 				});
@@ -262,7 +262,7 @@ public class MusicActivity extends AppCompatActivity {
 											sb.append(list.get(i).get(StringHelper.decodeValue("")));
 											sb.append("\n");
 										}
-										lrcView.Oooo0o0(sb.toString());
+										lrcView.loadLrc(sb.toString());
 									}
 								}
 
@@ -296,7 +296,7 @@ public class MusicActivity extends AppCompatActivity {
 
 													@Override
 													public void onStopTrackingTouch(SeekBar seekBar) {
-														lrcView.OoooO0O(seekBar.getProgress());
+														lrcView.updateTime(seekBar.getProgress());
 														mediaPlayer.seekTo(seekBar.getProgress());
 													}
 												});

@@ -96,11 +96,11 @@ public class PictureBlurActivity extends AppCompatActivity {
 		// 调整模糊度
 		binding.seekbar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener(){
 			@Override
-			public void OooO0OO(DiscreteSeekBar seekBar){
+			public void onStartTrackingTouch(DiscreteSeekBar seekBar){
 			}
 
 			@Override
-			public void OooO00o(DiscreteSeekBar seekBar){
+			public void onStopTrackingTouch(DiscreteSeekBar seekBar){
 				if(bitmap != null){
 					Blurry.Composer uniqueBuilder = Blurry.with(PictureBlurActivity.this);
 					uniqueBuilder.radius(binding.seekbar1.getProgress());

@@ -78,10 +78,10 @@ public class PictureColorActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void OooO0OO(DiscreteSeekBar seekBar) {}
+			public void onStartTrackingTouch(DiscreteSeekBar seekBar) {}
 
 			@Override
-			public void OooO00o(DiscreteSeekBar seekBar) {}
+			public void onStopTrackingTouch(DiscreteSeekBar seekBar) {}
 		});
 		
 		binding.seekbar2.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
@@ -93,10 +93,10 @@ public class PictureColorActivity extends AppCompatActivity {
 			}
 
 			@Override
-			public void OooO0OO(DiscreteSeekBar seekBar) {}
+			public void onStartTrackingTouch(DiscreteSeekBar seekBar) {}
 
 			@Override
-			public void OooO00o(DiscreteSeekBar seekBar) {}
+			public void onStopTrackingTouch(DiscreteSeekBar seekBar) {}
 		});
 	}
 
