@@ -30,7 +30,7 @@ import com.google.gson.JsonSyntaxException;
 
 import listener.AbbreviationItemClickListener;
 
-public class AbbreviationResultCallback extends ResponseCallback {
+public class AbbreviationResultCallback extends ResponseCallback<String> {
     private final AbbreviationActivity activity;
 
     public AbbreviationResultCallback(AbbreviationActivity activity) {
@@ -38,8 +38,8 @@ public class AbbreviationResultCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object object, int id) {
-        showAbbreviations((String) object);
+    public void onResponse(String object, int id) {
+        showAbbreviations(object);
     }
 
     @Override

@@ -84,11 +84,11 @@ public class AttributionActivity extends BaseActivity<ActivityAttributionBinding
                         .url(StringHelper.decodeValue("")
                                 + binding.textInputEditText.getText())
                         .build()
-                        .enqueue(new ResponseCallback() {
+                        .enqueue(new ResponseCallback<String>() {
                             @SuppressLint("")
                             @Override
-                            public void onResponse(Object object, int id) {
-                                showResult((String) object);
+                            public void onResponse(String object, int id) {
+                                showResult(object);
                             }
 
                             @Override

@@ -27,7 +27,7 @@ import app.util.SoundPlayer;
 public class AuralCourse extends AppCompatActivity {
 
     private ActivityAuralCourseBinding binding;
-    public SoundPlayer assetsUtil = new SoundPlayer();
+    public SoundPlayer soundPlayer = new SoundPlayer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,10 +43,10 @@ public class AuralCourse extends AppCompatActivity {
 
         binding.close.setOnClickListener(v -> finish());
         binding.jbSb.setOnClickListener(v -> {
-            DialogAuralCourseJbSbBinding binding2 = DialogAuralCourseJbSbBinding.inflate(LayoutInflater.from(this));
+            DialogAuralCourseJbSbBinding dialogBinding = DialogAuralCourseJbSbBinding.inflate(LayoutInflater.from(this));
             // 创建提示框
             AlertDialog  dialog = new MaterialAlertDialogBuilder(this)
-                    .setView(binding2.getRoot())
+                    .setView(dialogBinding.getRoot())
                     .create();
             dialog.show();
 
@@ -56,52 +56,52 @@ public class AuralCourse extends AppCompatActivity {
             dialog.getWindow().setAttributes(params);
             dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
 
-            binding2.qianFang.setOnClickListener(v1 -> {
+            dialogBinding.qianFang.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.houFang.setOnClickListener(v1 -> {
+            dialogBinding.houFang.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.zuoFang.setOnClickListener(v1 -> {
+            dialogBinding.zuoFang.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.youFang.setOnClickListener(v1 -> {
+            dialogBinding.youFang.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.fangNei.setOnClickListener(v1 -> {
+            dialogBinding.fangNei.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.fangWai.setOnClickListener(v1 -> {
+            dialogBinding.fangWai.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.fanQiang.setOnClickListener(v1 -> {
+            dialogBinding.fanQiang.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.tongLou.setOnClickListener(v1 -> {
+            dialogBinding.tongLou.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.louShang.setOnClickListener(v1 -> {
+            dialogBinding.louShang.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.louXia.setOnClickListener(v1 -> {
+            dialogBinding.louXia.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
         });
         binding.jbXl.setOnClickListener(v -> {
-            DialogAuralCourseJbXlBinding binding2 = DialogAuralCourseJbXlBinding.inflate(LayoutInflater.from(this));
+            DialogAuralCourseJbXlBinding dialogBinding = DialogAuralCourseJbXlBinding.inflate(LayoutInflater.from(this));
             // 创建提示框
             AlertDialog  dialog = new MaterialAlertDialogBuilder(this)
-                    .setView(binding2.getRoot())
+                    .setView(dialogBinding.getRoot())
                     .create();
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -110,7 +110,7 @@ public class AuralCourse extends AppCompatActivity {
             dialog.getWindow().setAttributes(params);
             dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
 
-            binding2.jbXl.setOnClickListener(view -> {
+            dialogBinding.jbXl.setOnClickListener(view -> {
                 String[][] arr = {{StringHelper.decodeValue(""), StringHelper.decodeValue("")},
                         {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
                         {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
@@ -125,7 +125,7 @@ public class AuralCourse extends AppCompatActivity {
                 Random random = new Random();
                 int index = random.nextInt(arr.length);
                 String sound = StringHelper.decodeValue("")+arr[index][0]+StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
                 new AlertDialog.Builder(this)
                         .setTitle(StringHelper.decodeValue(""))
                         .setMessage(StringHelper.decodeValue(""))
@@ -146,10 +146,10 @@ public class AuralCourse extends AppCompatActivity {
             });
         });
         binding.qsSb.setOnClickListener(v -> {
-            DialogAuralCourseQsSbBinding binding2 = DialogAuralCourseQsSbBinding.inflate(LayoutInflater.from(this));
+            DialogAuralCourseQsSbBinding dialogBinding = DialogAuralCourseQsSbBinding.inflate(LayoutInflater.from(this));
             // 创建提示框
             AlertDialog  dialog = new MaterialAlertDialogBuilder(this)
-                    .setView(binding2.getRoot())
+                    .setView(dialogBinding.getRoot())
                     .create();
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -158,44 +158,44 @@ public class AuralCourse extends AppCompatActivity {
             dialog.getWindow().setAttributes(params);
             dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
 
-            binding2.qianFang.setOnClickListener(v1 -> {
+            dialogBinding.qianFang.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.houFang.setOnClickListener(v1 -> {
+            dialogBinding.houFang.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.zuoQian.setOnClickListener(v1 -> {
+            dialogBinding.zuoQian.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.zuoHou.setOnClickListener(v1 -> {
+            dialogBinding.zuoHou.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.youQian.setOnClickListener(v1 -> {
+            dialogBinding.youQian.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.youHou.setOnClickListener(v1 -> {
+            dialogBinding.youHou.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.gaoChu.setOnClickListener(v1 -> {
+            dialogBinding.gaoChu.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
-            binding2.diChu.setOnClickListener(v1 -> {
+            dialogBinding.diChu.setOnClickListener(v1 -> {
                 String sound = StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
             });
         });
         binding.qsXl.setOnClickListener(v -> {
-            DialogAuralCourseQsXlBinding binding2 = DialogAuralCourseQsXlBinding.inflate(LayoutInflater.from(this));
+            DialogAuralCourseQsXlBinding dialogBinding = DialogAuralCourseQsXlBinding.inflate(LayoutInflater.from(this));
             // 创建提示框
             AlertDialog  dialog = new MaterialAlertDialogBuilder(this)
-                    .setView(binding2.getRoot())
+                    .setView(dialogBinding.getRoot())
                     .create();
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -204,7 +204,7 @@ public class AuralCourse extends AppCompatActivity {
             dialog.getWindow().setAttributes(params);
             dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
 
-            binding2.qsXl.setOnClickListener(view -> {
+            dialogBinding.qsXl.setOnClickListener(view -> {
                 String[][] arr = {{StringHelper.decodeValue(""), StringHelper.decodeValue("")},
                         {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
                         {StringHelper.decodeValue(""), StringHelper.decodeValue("")},
@@ -217,7 +217,7 @@ public class AuralCourse extends AppCompatActivity {
                 Random random = new Random();
                 int index = random.nextInt(arr.length);
                 String sound = StringHelper.decodeValue("")+arr[index][0]+StringHelper.decodeValue("");
-                assetsUtil.play(AuralCourse.this,sound);
+                soundPlayer.play(AuralCourse.this,sound);
                 new AlertDialog.Builder(this)
                         .setTitle(StringHelper.decodeValue(""))
                         .setMessage(StringHelper.decodeValue(""))
@@ -242,8 +242,8 @@ public class AuralCourse extends AppCompatActivity {
     // the sound still playing stops with the screen
     @Override
     public void onDestroy() {
-        if (assetsUtil.player != null) {
-            assetsUtil.player.release();
+        if (soundPlayer.player != null) {
+            soundPlayer.player.release();
         }
         super.onDestroy();
     }

@@ -61,15 +61,15 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             AppUtils.showLoadingDialog(this);
             GetRequestBuilder request = HttpClient.get();
             request.url(getIntent().getStringExtra(StringHelper.decodeValue("")));
-            request.build().enqueue(new ResponseCallback() {
+            request.build().enqueue(new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpCall call, Exception e, int id) {
                     AppUtils.loadingDialog.dismiss();
                 }
 
                 @Override
-                public void onResponse(Object obj, int i) {
-                    showWallpapers((String) obj);
+                public void onResponse(String obj, int i) {
+                    showWallpapers(obj);
                 }
 
                 public void showWallpapers(String str) {
@@ -109,8 +109,8 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String str = (String) item.getTitle();
-        if (str.equals(StringHelper.decodeValue(""))) {
+        String title = (String) item.getTitle();
+        if (title.equals(StringHelper.decodeValue(""))) {
             AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);

@@ -105,8 +105,8 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String str = (String) item.getTitle();
-        if (str.equals(StringHelper.decodeValue(""))) {
+        String title = (String) item.getTitle();
+        if (title.equals(StringHelper.decodeValue(""))) {
             AppUtils.showMessageDialog(this, StringHelper.decodeValue(""), StringHelper.decodeValue(""));
         }
         return super.onOptionsItemSelected(item);

@@ -96,15 +96,15 @@ public class BiliActivity extends AppCompatActivity {
                     AppUtils.showLoadingDialog(this);
                     RequestBuilder builder = HttpClient.get();
                     builder.url(StringHelper.decodeValue("") + binding.textInputEditText.getText().toString() + StringHelper.decodeValue(""));
-                    ((GetRequestBuilder) builder).build().enqueue(new ResponseCallback() {
+                    ((GetRequestBuilder) builder).build().enqueue(new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpCall call, Exception e, int id) {
                             AppUtils.loadingDialog.dismiss();
                         }
 
                         @Override
-                        public void onResponse(Object response, int id) {
-                            handleResponse((String) response);
+                        public void onResponse(String response, int id) {
+                            handleResponse(response);
                         }
 
                         public void handleResponse(String response) {

@@ -172,12 +172,11 @@ public class BrowserJsActivity extends BaseActivity<ActivityBrowserJsBinding> {
                                         // 更新进度条和提示信息
                                         switch (status){
                                             case DownloadManager.STATUS_PENDING:case DownloadManager.STATUS_RUNNING:
-                                                final int finalDownloadedBytes = downloadedBytes;
                                                 Log.d(TAG, StringHelper.decodeValue("") + progress +StringHelper.decodeValue(""));
                                                 runOnUiThread(()->{
                                                     binding.loading1.setVisibility(View.VISIBLE);
                                                     binding.bar.setProgress(progress);
-                                                    binding.loading1Text.setText(StringHelper.decodeValue("") + progress + StringHelper.decodeValue("")+ finalDownloadedBytes / 1048576 + StringHelper.decodeValue("")+totalBytes/1048576 + StringHelper.decodeValue(""));
+                                                    binding.loading1Text.setText(StringHelper.decodeValue("") + progress + StringHelper.decodeValue("")+ downloadedBytes / 1048576 + StringHelper.decodeValue("")+totalBytes/1048576 + StringHelper.decodeValue(""));
                                                     binding.loading1Button.setVisibility(View.GONE);
                                                 });
                                                 break;

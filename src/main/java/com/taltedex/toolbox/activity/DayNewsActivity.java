@@ -81,7 +81,7 @@ public class DayNewsActivity extends AppCompatActivity {
 					Glide.with(DayNewsActivity.this).asBitmap().load(map.get(StringHelper.decodeValue(""))).into(new CustomTarget<Bitmap>() {
 						@Override 
 						public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-								showBitmap((Bitmap) resource);
+								showBitmap(resource);
 						}
 						
 						@Override
@@ -137,7 +137,7 @@ public class DayNewsActivity extends AppCompatActivity {
 				Glide.with(DayNewsActivity.this).asBitmap().load(map.get(StringHelper.decodeValue(""))).into(new CustomTarget<Bitmap>() {
 					@Override 
 					public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-						showBitmap((Bitmap) resource);
+						showBitmap(resource);
 					}
 					
 					@Override

@@ -14,7 +14,7 @@ import network.HttpCall;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-public class DetailCallback extends ResponseCallback {
+public class DetailCallback extends ResponseCallback<String> {
     public final SearchCallback searchCallback;
 
     public DetailCallback(SearchCallback searchCallback) {
@@ -22,8 +22,8 @@ public class DetailCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        this.showDetail((String) response);
+    public void onResponse(String response, int id) {
+        this.showDetail(response);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,7 +63,7 @@ public class EditImageQuality extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolBar.setNavigationOnClickListener(view -> onBackPressed());
         binding.edit.setOnTouchListener((v, event) -> {
-            if ((((View) v).getId() == R.id.edit)) {
+            if (v.getId() == R.id.edit) {
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_UP:
@@ -112,17 +111,17 @@ public class EditImageQuality extends AppCompatActivity {
                 return;
             }
             Log.e(StringHelper.decodeValue(""), edit+ mapData.get(StringHelper.decodeValue("")));
-            boolean b1;
+            boolean written;
             if (BuildHelper.isAndroidROrLater()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    b1 = dataTools33.writeFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName(), StringHelper.decodeValue(""), (edit + mapData.get(StringHelper.decodeValue(""))).getBytes(StandardCharsets.UTF_8));
+                    written = dataTools33.writeFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName(), StringHelper.decodeValue(""), (edit + mapData.get(StringHelper.decodeValue(""))).getBytes(StandardCharsets.UTF_8));
                 } else {
-                    b1 = dataTools.writeFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName(), StringHelper.decodeValue(""), (edit + mapData.get(StringHelper.decodeValue(""))).getBytes(StandardCharsets.UTF_8));
+                    written = dataTools.writeFile(BuildHelper.getTreeDirectory(),BuildHelper.getFileName(), StringHelper.decodeValue(""), (edit + mapData.get(StringHelper.decodeValue(""))).getBytes(StandardCharsets.UTF_8));
                 }
             } else {
-                b1 = FileUtils.writeTextToFile(edit + mapData.get(StringHelper.decodeValue("")), BuildHelper.getFilePath(), StringHelper.decodeValue(""));
+                written = FileUtils.writeTextToFile(edit + mapData.get(StringHelper.decodeValue("")), BuildHelper.getFilePath(), StringHelper.decodeValue(""));
             }
-            if (b1) {
+            if (written) {
                 DialogHelper.success(EditImageQuality.this, StringHelper.decodeValue(""), 0,true).show();
             } else {
                 DialogHelper.error(EditImageQuality.this, StringHelper.decodeValue(""), 0,true).show();

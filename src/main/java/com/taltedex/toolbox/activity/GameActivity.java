@@ -60,30 +60,30 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
                   () -> {
                     try {
                       ArrayList<HashMap<String, Object>> items = new ArrayList<>();
-                      String HTML =
+                      String listHtml =
                           extractBetween(html, decodeValue(""), decodeValue(""));
-                      HTML =
-                          extractBetween(HTML, decodeValue(""), decodeValue(""));
-                      final String[] listGames = HTML.split(decodeValue(""));
+                      listHtml =
+                          extractBetween(listHtml, decodeValue(""), decodeValue(""));
+                      final String[] listGames = listHtml.split(decodeValue(""));
                       for (String item : listGames) {
-                        final HashMap<String, Object> _item = new HashMap<>();
-                        _item.put(
+                        final HashMap<String, Object> game = new HashMap<>();
+                        game.put(
                             decodeValue(""),
                             extractBetween(item, decodeValue(""), decodeValue("")));
-                        _item.put(
+                        game.put(
                             decodeValue(""),
                             extractBetween(
                                     extractBetween(item, decodeValue(""), decodeValue("")),
                                     decodeValue(""),
                                     decodeValue(""))
                                 .replace(decodeValue(""), decodeValue("")));
-                        _item.put(
+                        game.put(
                             decodeValue(""),
                             extractBetween(
                                 extractBetween(item, decodeValue(""), decodeValue("")),
                                 decodeValue(""),
                                 decodeValue("")));
-                        items.add(_item);
+                        items.add(game);
                       }
                       runOnUiThread(
                           () -> {

@@ -60,7 +60,7 @@ public class HistoryActivity extends AppCompatActivity {
       new RequestParams(this)
           .sendRequest(
               decodeValue(""),
-              (decodeValue("")),
+              decodeValue(""),
               "",
               new RequestParams.RequestCallback() {
                 @Override
@@ -68,10 +68,10 @@ public class HistoryActivity extends AppCompatActivity {
                     String tag, String response, HashMap<String, Object> responseHeaders) {
                   loadingDialog.dismiss();
                   try {
-                    final String[] Items =
+                    final String[] items =
                         extractBetween(response, decodeValue(""), decodeValue(""))
                             .split(decodeValue(""));
-                    for (String item : Items) {
+                    for (String item : items) {
                       map = new HashMap<>();
                       map.put(decodeValue(""), extractBetween(item, decodeValue(""), decodeValue("")));
                       map.put(
@@ -156,10 +156,10 @@ public class HistoryActivity extends AppCompatActivity {
                               try {
                                 map.clear();
                                 listmap.clear();
-                                final String[] Items =
+                                final String[] items =
                                     extractBetween(response, decodeValue(""), decodeValue(""))
                                         .split(decodeValue(""));
-                                for (String item : Items) {
+                                for (String item : items) {
                                   map = new HashMap<>();
                                   map.put(
                                       decodeValue(""), extractBetween(item, decodeValue(""), decodeValue("")));

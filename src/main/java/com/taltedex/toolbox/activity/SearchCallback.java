@@ -109,7 +109,7 @@ public class SearchCallback extends ResponseCallback {
                               + ((HashMap) listmap.get(position))
                                   .get(StringHelper.decodeValue("")) + StringHelper.decodeValue(""));
                     ((RequestBuilder) requestBuilder).build()
-                              .enqueue(new DetailCallback2(this));
+                              .enqueue(new DetailCallback(this));
                 }
             }
         }

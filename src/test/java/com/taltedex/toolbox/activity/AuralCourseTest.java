@@ -28,7 +28,7 @@ public class AuralCourseTest {
         AuralCourse activity = Robolectric.buildActivity(AuralCourse.class).setup().get();
         activity.findViewById(R.id.jbSb).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.qianFang).performClick();
-        assertNull(activity.assetsUtil.player);
+        assertNull(activity.soundPlayer.player);
     }
 
     @Test
