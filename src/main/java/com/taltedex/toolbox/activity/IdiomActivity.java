@@ -85,13 +85,13 @@ public class IdiomActivity extends AppCompatActivity {
             try {
                if (!AppUtils.isNetworkUnavailable()) {
                   AppUtils.showLoadingDialog(this);
-                  GetRequestBuilder req = (GetRequestBuilder) HttpClient.get();
+                  GetRequestBuilder req = HttpClient.get();
                   req.url(StringHelper.decodeValue("") + binding.textInputEditText.getText());
                   req.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this));
-                  req.build().enqueue(new ResponseCallback() {
+                  req.build().enqueue(new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                      handleResponse((String)response);
+                    public void onResponse(String response, int id) {
+                      handleResponse(response);
                     }
     
                     @Override

@@ -64,7 +64,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     
     if (!AppUtils.isNetworkUnavailable()) {
       AppUtils.showLoadingDialog(this);
-      GetRequestBuilder req = (GetRequestBuilder) HttpClient.get();
+      GetRequestBuilder req = HttpClient.get();
       req.url(StringHelper.decodeValue(""));
       req.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this));
       req.build().enqueue(new PlaylistCallback(this));

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private String authorizationDir;
 
 
-    private int and1 = 0;
+    private int dataPermissionRequested = 0;
 
     {
         //授权目录
@@ -214,7 +214,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 
         AppUtils.init(this);
-        AppUtils.init(this);
 
 
         initDialog();
@@ -284,9 +283,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        PermissionUtils.onActivityResult(this, i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PermissionUtils.onActivityResult(this, requestCode, resultCode, data);
     }
 
     //得到SD卡的根目录
@@ -310,7 +309,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             if (AppUtils.isInstalled(context, authorizationDir)) {
                 if (!dataTools33.isWritableDirectory(StringHelper.decodeValue("") + authorizationDir)) {
                     getPermissionData33();
-                    and1 = 1;
+                    dataPermissionRequested = 1;
                 }
             }
         } else {
@@ -318,7 +317,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 if (i >= Build.VERSION_CODES.R) {
                     if (!dataTools.hasPersistedPermission()) {
                         getPermissionData();
-                        and1 = 1;
+                        dataPermissionRequested = 1;
                     }
                 }
             }
@@ -352,7 +351,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         Window dialogWindow = adMaterialDialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         @SuppressLint({"NewApi", "LocalSuppress"}) DisplayMetrics d = context.getResources().getDisplayMetrics();
-        p.width = (int) (d.widthPixels / 10 * 8);
+        p.width = d.widthPixels / 10 * 8;
         dialogWindow.setAttributes(p);
         adMaterialDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
         binding.button1.setOnClickListener(view -> {
@@ -382,7 +381,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         Window dialogWindow = adMaterialDialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         @SuppressLint({"NewApi", "LocalSuppress"}) DisplayMetrics d = context.getResources().getDisplayMetrics();
-        p.width = (int) (d.widthPixels / 10 * 8);
+        p.width = d.widthPixels / 10 * 8;
         dialogWindow.setAttributes(p);
         adMaterialDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
         binding.button1.setOnClickListener(view -> adMaterialDialog.dismiss());
@@ -404,7 +403,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();
         @SuppressLint({"NewApi", "LocalSuppress"}) DisplayMetrics d = context.getResources().getDisplayMetrics();
-        p.width = (int) (d.widthPixels / 10 * 8);
+        p.width = d.widthPixels / 10 * 8;
         dialogWindow.setAttributes(p);
         dialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
         binding.button1.setOnClickListener(view -> {
@@ -442,10 +441,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public void isTask() {
         HttpClient.get()
                 .url(configUtils.build())
-                .build().enqueue(new ResponseCallback() {
+                .build().enqueue(new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response);
                     }
 
                     @Override

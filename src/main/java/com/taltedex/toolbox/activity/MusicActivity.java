@@ -190,8 +190,8 @@ public class MusicActivity extends AppCompatActivity {
 			TextView song = _view.findViewById(R.id.song);
 			TextView singer = _view.findViewById(R.id.singer);
 
-			song.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-			singer.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
+			song.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
+			singer.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
 			
 			cardview1.setOnClickListener(v->{
 				
@@ -217,7 +217,7 @@ public class MusicActivity extends AppCompatActivity {
 					StringHelper.decodeValue(""),
 					StringHelper.decodeValue("")+
 						AppUtils.extractBetween(
-							(String) _data.get((int)_position).get(StringHelper.decodeValue(""))+StringHelper.decodeValue(""),
+							(String) _data.get(_position).get(StringHelper.decodeValue(""))+StringHelper.decodeValue(""),
 							StringHelper.decodeValue(""),
 							StringHelper.decodeValue("")
 						)+

@@ -25,7 +25,6 @@ import app.strings.StringHelper;
 
 import util.AppUtils;
 
-import request.GetRequestBuilder;
 import request.RequestBuilder;
 
 import http.HttpClient;
@@ -64,12 +63,12 @@ public class PhoneValuePush extends AppCompatActivity {
 		
 		AppUtils.showLoadingDialog(this);
 		
-		RequestBuilder okHttpUtils = HttpClient.get();
-		okHttpUtils.url(StringHelper.decodeValue(""));
-		((GetRequestBuilder) okHttpUtils).build().enqueue(new ResponseCallback() {
+		RequestBuilder request = HttpClient.get();
+		request.url(StringHelper.decodeValue(""));
+		request.build().enqueue(new ResponseCallback<String>() {
 			@Override
-			public void onResponse(Object response, int id) {
-				showExpenseList((String)response);
+			public void onResponse(String response, int id) {
+				showExpenseList(response);
 			}
 	
 			@Override
@@ -88,7 +87,7 @@ public class PhoneValuePush extends AppCompatActivity {
 					JSONArray mTotalExpenseAmount = obj.getJSONArray(StringHelper.decodeValue(""));
 		
 		
-					for(int index = 0; index < (int)(mTotalExpenseAmount.length()); index++) {
+					for(int index = 0; index < mTotalExpenseAmount.length(); index++) {
 						JSONObject mJsonObject = (JSONObject) mTotalExpenseAmount.get(index);
 						String mTotalExpenseCategory = mJsonObject.getString(StringHelper.decodeValue(""));
 		
@@ -98,7 +97,7 @@ public class PhoneValuePush extends AppCompatActivity {
 		
 					for (int i = 0; i < expense_category.size(); i++) {
 						Map<String, Object> map = new HashMap<String, Object>();
-						map.put(StringHelper.decodeValue(""), expense_category.get((int)(i)));
+						map.put(StringHelper.decodeValue(""), expense_category.get(i));
 						map.put(StringHelper.decodeValue(""), i + 1);
 						listitem.add(map);
 					}

@@ -57,7 +57,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 				.into(new CustomTarget<Bitmap>() {
 					@Override
 					public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-						showBitmap((Bitmap) resource);
+						showBitmap(resource);
 					}
 
 					@Override
@@ -85,7 +85,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 							.into(new CustomTarget<Bitmap>() {
 								@Override
 								public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-									startSave((Bitmap) resource);
+									startSave(resource);
 								}
 
 								@Override
@@ -147,7 +147,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 
 					@Override
 					public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition){
-						showChooser((Bitmap)resource);
+						showChooser(resource);
 					}
 
 					@Override

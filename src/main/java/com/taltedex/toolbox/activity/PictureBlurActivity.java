@@ -139,7 +139,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 					AutoTransition transition = new AutoTransition();
 					TransitionManager.beginDelayedTransition(binding.getRoot(), transition);
 					binding.img.setVisibility(View.VISIBLE);
-					bitmap = FilePathResolver.decodeSampledBitmap(_filePath.get((int)(0)), 1024, 1024);
+					bitmap = FilePathResolver.decodeSampledBitmap(_filePath.get(0), 1024, 1024);
 					Blurry.Composer uniqueBuilder = Blurry.with(this);
 					uniqueBuilder.radius(binding.seekbar1.getProgress());
 					uniqueBuilder.async();

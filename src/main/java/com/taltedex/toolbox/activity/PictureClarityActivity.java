@@ -41,7 +41,6 @@ import app.util.FilePathResolver;
 
 import com.google.gson.reflect.TypeToken;
 
-import request.GetRequestBuilder;
 import request.PostRequestBuilder;
 import request.RequestBuilder;
 
@@ -88,12 +87,12 @@ public class PictureClarityActivity extends AppCompatActivity {
 		
 		RequestBuilder tokenRequest = HttpClient.get();
 		tokenRequest.url(StringHelper.decodeValue(""));
-		((GetRequestBuilder) tokenRequest)
+		tokenRequest
 		.build()
-		.enqueue(new ResponseCallback() {
+		.enqueue(new ResponseCallback<String>() {
 			@Override
-			public void onResponse(Object response, int id) {
-				String result = (String) response;
+			public void onResponse(String response, int id) {
+				String result = response;
 				try {
 					var res = new Gson();
 					var resMap = res.<HashMap<String,Object>>fromJson(CryptoUtils.decrypt(result, StringHelper.decodeValue(""), StringHelper.decodeValue("")), new TypeToken<HashMap<String,Object>>(){}.getType());
@@ -126,10 +125,10 @@ public class PictureClarityActivity extends AppCompatActivity {
 						PostRequestBuilder postRequest = (PostRequestBuilder) clarifyRequest;
 						postRequest.addParam(StringHelper.decodeValue(""), base64);
 						postRequest.build()
-						.enqueue(new ResponseCallback() {
+						.enqueue(new ResponseCallback<String>() {
 							@Override
-							public void onResponse(Object response, int id) {
-								String result = (String) response;
+							public void onResponse(String response, int id) {
+								String result = response;
 								AppUtils.loadingDialog.dismiss();
 								
 								try {
@@ -137,7 +136,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 									var resMap = res.<HashMap<String,Object>>fromJson(result, new TypeToken<HashMap<String,Object>>(){}.getType());
 									TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 									binding.card1.setVisibility(View.VISIBLE);
-									binding.imageview1.setImageBitmap(PictureClarityActivity.base64ToFile(String.valueOf(resMap.get(StringHelper.decodeValue("")))));
+									binding.imageview1.setImageBitmap(PictureClarityActivity.base64ToBitmap(String.valueOf(resMap.get(StringHelper.decodeValue("")))));
 								} catch (JsonSyntaxException e) {
 										e.printStackTrace();
 								}
@@ -193,11 +192,9 @@ public class PictureClarityActivity extends AppCompatActivity {
 		return super.onOptionsItemSelected(_item);
 	}
 	
-	public static Bitmap base64ToFile(String base64) {  
+	public static Bitmap base64ToBitmap(String base64) {  
 		byte[] bytes = Base64.decode(base64, Base64.DEFAULT);  
-		Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-
-		return bitmap;  
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);  
 	}
 	
 	public static String imageToBase64(String imagePath) {
@@ -246,10 +243,10 @@ public class PictureClarityActivity extends AppCompatActivity {
 						else {
 							_filePath.add(FilePathResolver.getPath(getApplicationContext(), _data.getData()));
 						}
-						path = _filePath.get((int)(0));
+						path = _filePath.get(0);
 						TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 						binding.card.setVisibility(View.VISIBLE);
-						binding.lj.setText(_filePath.get((int)(0)));
+						binding.lj.setText(_filePath.get(0));
 					}
 				}
 			break;

@@ -91,11 +91,11 @@ public class PictureColourActivity extends AppCompatActivity {
 		
 		var api = HttpClient.get();
 		api.url(StringHelper.decodeValue(""));
-		api.build().enqueue(new ResponseCallback() {
+		api.build().enqueue(new ResponseCallback<String>() {
 			
 			@Override
-			public void onResponse(Object response, int id) {
-				parseResponse((String) response);
+			public void onResponse(String response, int id) {
+				parseResponse(response);
 			}
 			
 			@Override
@@ -129,11 +129,11 @@ public class PictureColourActivity extends AppCompatActivity {
 						var api = HttpClient.post();
 						api.url(StringHelper.decodeValue("") + token);
 						api.addParam(StringHelper.decodeValue(""), base64);
-						api.build().enqueue(new ResponseCallback() {
+						api.build().enqueue(new ResponseCallback<String>() {
 							
 							@Override
-							public void onResponse(Object response, int id) {
-								parseResponse((String) response);
+							public void onResponse(String response, int id) {
+								parseResponse(response);
 							}
 							
 							@Override
@@ -147,7 +147,7 @@ public class PictureColourActivity extends AppCompatActivity {
 									TransitionManager.beginDelayedTransition(binding.getRoot(),
 										new AutoTransition());
 									binding.card1.setVisibility(View.VISIBLE);
-									binding.imageview1.setImageBitmap(base64ToFile(String.valueOf(value.get(StringHelper.decodeValue("")))));
+									binding.imageview1.setImageBitmap(base64ToBitmap(String.valueOf(value.get(StringHelper.decodeValue("")))));
 								} catch (JsonSyntaxException e) {
 									e.printStackTrace();
 								}
@@ -198,10 +198,9 @@ public class PictureColourActivity extends AppCompatActivity {
 		return super.onOptionsItemSelected(_item);
 	}
 	
-	public static Bitmap base64ToFile(String base64Data) {
+	public static Bitmap base64ToBitmap(String base64Data) {
 		byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
-		Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-		return bm;
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 	
 	public static String imageToBase64(String path){
@@ -249,11 +248,11 @@ public class PictureColourActivity extends AppCompatActivity {
 						
 						_filePath.add(FilePathResolver.getPath(getApplicationContext(), _data.getData()));
 					}
-					path = _filePath.get((int)0);
+					path = _filePath.get(0);
 					TransitionManager.beginDelayedTransition(binding.getRoot(),
 						new AutoTransition());
 					binding.card.setVisibility(View.VISIBLE);
-					binding.lj.setText(_filePath.get((int)0));
+					binding.lj.setText(_filePath.get(0));
 				}
 			}
 			break;

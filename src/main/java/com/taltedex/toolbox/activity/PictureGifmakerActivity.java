@@ -85,10 +85,10 @@ public class PictureGifmakerActivity extends BaseActivity<ActivityPictureGifmake
 				HttpClient.get().url(UrlUtils.format(String.valueOf(binding.textInputEditText.getText())))
 						.addParam(StringHelper.decodeValue(""), StringHelper.decodeValue(""))
 						.addParam(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this))
-						.build().enqueue(new ResponseCallback() {
+						.build().enqueue(new ResponseCallback<String>() {
 					@Override
-					public void onResponse(Object response, int id) {
-						parseResponse((String) response);
+					public void onResponse(String response, int id) {
+						parseResponse(response);
 					}
 
 					@Override

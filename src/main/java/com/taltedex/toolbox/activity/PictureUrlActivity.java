@@ -82,7 +82,7 @@ public class PictureUrlActivity extends AppCompatActivity {
                 client.url(StringHelper.decodeValue(""));
                 PostRequestBuilder formBuilder = (PostRequestBuilder) client;
                 formBuilder.addFile(StringHelper.decodeValue(""), new File(String.valueOf(binding.lj.getText())).getName(), new File(String.valueOf(binding.lj.getText())));
-                formBuilder.build().enqueue(new ResponseCallback() {
+                formBuilder.build().enqueue(new ResponseCallback<String>() {
 
                     @Override
                     public void onError(HttpCall call, Exception e, int id) {
@@ -91,8 +91,8 @@ public class PictureUrlActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResponse(Object response, int id) {
-                        showResponse((String) response);
+                    public void onResponse(String response, int id) {
+                        showResponse(response);
                     }
 
                     public void showResponse(String result) {
@@ -144,7 +144,7 @@ public class PictureUrlActivity extends AppCompatActivity {
                 }
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 binding.card.setVisibility(View.VISIBLE);
-                binding.lj.setText(_filePath.get((int) (0)));
+                binding.lj.setText(_filePath.get(0));
             }
         }
     }

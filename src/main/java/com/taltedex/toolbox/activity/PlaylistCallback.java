@@ -23,7 +23,7 @@ import callback.ResponseCallback;
 
 import network.HttpCall;
 
-public class PlaylistCallback extends ResponseCallback
+public class PlaylistCallback extends ResponseCallback<String>
 {
   public final IptvActivity owner;
 
@@ -32,8 +32,8 @@ public class PlaylistCallback extends ResponseCallback
   }
 
   @Override
-  public void onResponse(final Object response, final int id) {
-    this.showPlaylist((String)response);
+  public void onResponse(final String response, final int id) {
+    this.showPlaylist(response);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class PlaylistCallback extends ResponseCallback
     this.owner.startActivity(intent);
   }
 
-  public static void onItemClick(final PlaylistCallback owner_loc, final View view, final int position) {
-    owner_loc.openPlayer(position);
+  public static void onItemClick(final PlaylistCallback owner, final View view, final int position) {
+    owner.openPlayer(position);
   }
 }
