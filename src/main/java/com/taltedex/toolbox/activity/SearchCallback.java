@@ -22,7 +22,6 @@ import app.strings.StringHelper;
 import util.AppUtils;
 
 import request.GetRequestBuilder;
-import request.RequestBuilder;
 import http.HttpClient;
 import callback.ResponseCallback;
 import network.HttpCall;
@@ -32,7 +31,7 @@ import listener.SgameInquireItemClickListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-public class SearchCallback extends ResponseCallback {
+public class SearchCallback extends ResponseCallback<String> {
     public final SgameInquireActivity activity;
 
     public SearchCallback(SgameInquireActivity activity) {
@@ -40,8 +39,8 @@ public class SearchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        this.showResults((String) response);
+    public void onResponse(String response, int id) {
+        this.showResults(response);
     }
 
     @Override
@@ -79,8 +78,7 @@ public class SearchCallback extends ResponseCallback {
         mDialog.show();
         WindowManager.LayoutParams params = mDialog.getWindow().getAttributes();
         int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
-        int identifier;
-        params.width = screenWidth / (identifier = 10) * (identifier - 1);
+        params.width = screenWidth / 10 * 9;
         mDialog.getWindow().setAttributes(params);
         mDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
     }
@@ -97,7 +95,7 @@ public class SearchCallback extends ResponseCallback {
                     requestBuilder.url(StringHelper.decodeValue("")
                               + ((HashMap) listmap.get(position))
                                   .get(StringHelper.decodeValue("")) + StringHelper.decodeValue(""));
-                    ((RequestBuilder) requestBuilder).build()
+                    requestBuilder.build()
                               .enqueue(new DetailCallback(this));
                 }
             }
@@ -108,14 +106,14 @@ public class SearchCallback extends ResponseCallback {
                     requestBuilder.url(StringHelper.decodeValue("")
                               + ((HashMap) listmap.get(position))
                                   .get(StringHelper.decodeValue("")) + StringHelper.decodeValue(""));
-                    ((RequestBuilder) requestBuilder).build()
+                    requestBuilder.build()
                               .enqueue(new DetailCallback(this));
                 }
             }
         }
     }
 
-    public static void showChoiceDialogFrom(SearchCallback $this, ArrayList listmap, View view, int position) {
-        $this.showChoiceDialog(listmap, position);
+    public static void showChoiceDialogFrom(SearchCallback owner, ArrayList listmap, View view, int position) {
+        owner.showChoiceDialog(listmap, position);
     }
 }

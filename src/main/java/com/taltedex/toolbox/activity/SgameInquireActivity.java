@@ -16,7 +16,6 @@ import app.strings.StringHelper;
 import util.AppUtils;
 
 import request.GetRequestBuilder;
-import request.RequestBuilder;
 import http.HttpClient;
 
 public class SgameInquireActivity extends BaseActivity<ActivitySgameInquireBinding> {
@@ -42,7 +41,7 @@ public class SgameInquireActivity extends BaseActivity<ActivitySgameInquireBindi
             AppUtils.showLoadingDialog(this);
             GetRequestBuilder requestBuilder = HttpClient.get();
             requestBuilder.url(StringHelper.decodeValue(""));
-            ((RequestBuilder) requestBuilder).build()
+            requestBuilder.build()
                       .enqueue(
                               new SearchCallback(this)
                       );

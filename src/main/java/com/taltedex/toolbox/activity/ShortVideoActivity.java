@@ -119,11 +119,11 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                         .addHeader(StringHelper.decodeValue(""), StringHelper.decodeValue(""))
                         .addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this))
                         .build()
-                        .enqueue(new ResponseCallback() {
+                        .enqueue(new ResponseCallback<String>() {
                             @Override
                             @SuppressLint("SimpleDateFormat")
-                            public void onResponse(Object response, int id) {
-                                handleResponse((String) response);
+                            public void onResponse(String response, int id) {
+                                handleResponse(response);
                             }
 
                             //请求数据出错
@@ -210,7 +210,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
                                             .into(new CustomTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                    onBitmapReady((Bitmap) resource);
+                                                    onBitmapReady(resource);
                                                 }
 
                                                 @Override

@@ -71,7 +71,7 @@ public class SightBeadActivity extends AppCompatActivity
         ActionBar supportActionBar = getSupportActionBar();  //设置返回按钮
         Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        binding.toolBar.setNavigationOnClickListener(view1 -> onBackPressed());
+        binding.toolBar.setNavigationOnClickListener(v -> onBackPressed());
         initView();
         initDialog();
     }
@@ -120,8 +120,8 @@ public class SightBeadActivity extends AppCompatActivity
         binding.bu3.setOnClickListener(view ->
         {
             BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetEdit);
-            View view23 = getLayoutInflater().inflate(R.layout.dialog_front_sight, null);
-            bottomSheetDialog.setContentView(view23);
+            View sheetView = getLayoutInflater().inflate(R.layout.dialog_front_sight, null);
+            bottomSheetDialog.setContentView(sheetView);
             bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundColor(Color.TRANSPARENT);
             bottomSheetDialog.show();
 
@@ -131,680 +131,680 @@ public class SightBeadActivity extends AppCompatActivity
             immersionBarHelper2.navigationBarDarkIcon(true);
             immersionBarHelper2.autoDarkModeEnable(true);
             immersionBarHelper2.init();
-            View im1 = view23.findViewById(R.id.im1);
-            View im2 = view23.findViewById(R.id.im2);
-            View im3 = view23.findViewById(R.id.im3);
-            View im4 = view23.findViewById(R.id.im4);
-            View im5 = view23.findViewById(R.id.im5);
-            View im6 = view23.findViewById(R.id.im6);
-            View im7 = view23.findViewById(R.id.im7);
-            View im8 = view23.findViewById(R.id.im8);
+            View im1 = sheetView.findViewById(R.id.im1);
+            View im2 = sheetView.findViewById(R.id.im2);
+            View im3 = sheetView.findViewById(R.id.im3);
+            View im4 = sheetView.findViewById(R.id.im4);
+            View im5 = sheetView.findViewById(R.id.im5);
+            View im6 = sheetView.findViewById(R.id.im6);
+            View im7 = sheetView.findViewById(R.id.im7);
+            View im8 = sheetView.findViewById(R.id.im8);
             //关闭
-            view23.findViewById(R.id.close).setOnClickListener(view22 ->
+            sheetView.findViewById(R.id.close).setOnClickListener(v ->
             {
                 bottomSheetDialog.dismiss();
             });
 
             //准星1
-            im1.setOnClickListener(view210 ->
+            im1.setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx1);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星2
-            im2.setOnClickListener(view209 ->
+            im2.setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx2);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星3
-            im3.setOnClickListener(view208 ->
+            im3.setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx3);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星4
-            im4.setOnClickListener(view207 ->
+            im4.setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx4);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星5
-            im5.setOnClickListener(view206 ->
+            im5.setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx5);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星6
-            im6.setOnClickListener(view205 ->
+            im6.setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx6);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星7
-            im7.setOnClickListener(view204 ->
+            im7.setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx7);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星8
-            im8.setOnClickListener(view203 ->
+            im8.setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx8);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星9
-            view23.findViewById(R.id.im9).setOnClickListener(view202 ->
+            sheetView.findViewById(R.id.im9).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx9);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星10
-            view23.findViewById(R.id.im10).setOnClickListener(view201 ->
+            sheetView.findViewById(R.id.im10).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx10);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星11
-            view23.findViewById(R.id.im11).setOnClickListener(view200 ->
+            sheetView.findViewById(R.id.im11).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx11);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星12
-            view23.findViewById(R.id.im12).setOnClickListener(view20 ->
+            sheetView.findViewById(R.id.im12).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx12);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星13
-            view23.findViewById(R.id.im13).setOnClickListener(view24 ->
+            sheetView.findViewById(R.id.im13).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx13);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星14
-            view23.findViewById(R.id.im14).setOnClickListener(view26 ->
+            sheetView.findViewById(R.id.im14).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx14);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星15
-            view23.findViewById(R.id.im15).setOnClickListener(view25 ->
+            sheetView.findViewById(R.id.im15).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx15);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星16
-            view23.findViewById(R.id.im16).setOnClickListener(view278 ->
+            sheetView.findViewById(R.id.im16).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx16);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星17
-            view23.findViewById(R.id.im17).setOnClickListener(view277 ->
+            sheetView.findViewById(R.id.im17).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx17);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星18
-            view23.findViewById(R.id.im18).setOnClickListener(view276 ->
+            sheetView.findViewById(R.id.im18).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx18);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星19
-            view23.findViewById(R.id.im19).setOnClickListener(view275 ->
+            sheetView.findViewById(R.id.im19).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx19);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星20
-            view23.findViewById(R.id.im20).setOnClickListener(view274 ->
+            sheetView.findViewById(R.id.im20).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx20);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星21
-            view23.findViewById(R.id.im21).setOnClickListener(view273 ->
+            sheetView.findViewById(R.id.im21).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx21);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星22
-            view23.findViewById(R.id.im22).setOnClickListener(view272 ->
+            sheetView.findViewById(R.id.im22).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx22);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星23
-            view23.findViewById(R.id.im23).setOnClickListener(view271 ->
+            sheetView.findViewById(R.id.im23).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx23);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星24
-            view23.findViewById(R.id.im24).setOnClickListener(view270 ->
+            sheetView.findViewById(R.id.im24).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx24);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星25
-            view23.findViewById(R.id.im25).setOnClickListener(view269 ->
+            sheetView.findViewById(R.id.im25).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx25);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星26
-            view23.findViewById(R.id.im26).setOnClickListener(view268 ->
+            sheetView.findViewById(R.id.im26).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx26);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星27
-            view23.findViewById(R.id.im27).setOnClickListener(view267 ->
+            sheetView.findViewById(R.id.im27).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx27);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星28
-            view23.findViewById(R.id.im28).setOnClickListener(view266 ->
+            sheetView.findViewById(R.id.im28).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx28);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星29
-            view23.findViewById(R.id.im29).setOnClickListener(view265 ->
+            sheetView.findViewById(R.id.im29).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx29);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星30
-            view23.findViewById(R.id.im30).setOnClickListener(view264 ->
+            sheetView.findViewById(R.id.im30).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx30);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星31
-            view23.findViewById(R.id.im31).setOnClickListener(view263 ->
+            sheetView.findViewById(R.id.im31).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx31);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星32
-            view23.findViewById(R.id.im32).setOnClickListener(view262 ->
+            sheetView.findViewById(R.id.im32).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx32);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星33
-            view23.findViewById(R.id.im33).setOnClickListener(view261 ->
+            sheetView.findViewById(R.id.im33).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx33);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星34
-            view23.findViewById(R.id.im34).setOnClickListener(view260 ->
+            sheetView.findViewById(R.id.im34).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx34);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星35
-            view23.findViewById(R.id.im35).setOnClickListener(view259 ->
+            sheetView.findViewById(R.id.im35).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx35);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星36
-            view23.findViewById(R.id.im36).setOnClickListener(view258 ->
+            sheetView.findViewById(R.id.im36).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx36);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星37
-            view23.findViewById(R.id.im37).setOnClickListener(view257 ->
+            sheetView.findViewById(R.id.im37).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx37);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星38
-            view23.findViewById(R.id.im38).setOnClickListener(view256 ->
+            sheetView.findViewById(R.id.im38).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx38);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星39
-            view23.findViewById(R.id.im39).setOnClickListener(view255 ->
+            sheetView.findViewById(R.id.im39).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx39);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星40
-            view23.findViewById(R.id.im40).setOnClickListener(view254 ->
+            sheetView.findViewById(R.id.im40).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx40);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星41
-            view23.findViewById(R.id.im41).setOnClickListener(view253 ->
+            sheetView.findViewById(R.id.im41).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx41);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星42
-            view23.findViewById(R.id.im42).setOnClickListener(view252 ->
+            sheetView.findViewById(R.id.im42).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx42);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星43
-            view23.findViewById(R.id.im43).setOnClickListener(view251 ->
+            sheetView.findViewById(R.id.im43).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx43);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星44
-            view23.findViewById(R.id.im44).setOnClickListener(view250 ->
+            sheetView.findViewById(R.id.im44).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx44);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星45
-            view23.findViewById(R.id.im45).setOnClickListener(view249 ->
+            sheetView.findViewById(R.id.im45).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx45);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星46
-            view23.findViewById(R.id.im46).setOnClickListener(view248 ->
+            sheetView.findViewById(R.id.im46).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx46);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星47
-            view23.findViewById(R.id.im47).setOnClickListener(view247 ->
+            sheetView.findViewById(R.id.im47).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx47);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星48
-            view23.findViewById(R.id.im48).setOnClickListener(view246 ->
+            sheetView.findViewById(R.id.im48).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx48);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星49
-            view23.findViewById(R.id.im49).setOnClickListener(view245 ->
+            sheetView.findViewById(R.id.im49).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx49);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星50
-            view23.findViewById(R.id.im50).setOnClickListener(view244 ->
+            sheetView.findViewById(R.id.im50).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx50);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星51
-            view23.findViewById(R.id.im51).setOnClickListener(view243 ->
+            sheetView.findViewById(R.id.im51).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx51);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星52
-            view23.findViewById(R.id.im52).setOnClickListener(view242 ->
+            sheetView.findViewById(R.id.im52).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx52);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星52
-            view23.findViewById(R.id.im52).setOnClickListener(view241 ->
+            sheetView.findViewById(R.id.im52).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx52);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星53
-            view23.findViewById(R.id.im53).setOnClickListener(view240 ->
+            sheetView.findViewById(R.id.im53).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx53);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星54
-            view23.findViewById(R.id.im54).setOnClickListener(view239 ->
+            sheetView.findViewById(R.id.im54).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx54);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星55
-            view23.findViewById(R.id.im55).setOnClickListener(view238 ->
+            sheetView.findViewById(R.id.im55).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx55);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星56
-            view23.findViewById(R.id.im56).setOnClickListener(view237 ->
+            sheetView.findViewById(R.id.im56).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx56);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星57
-            view23.findViewById(R.id.im57).setOnClickListener(view236 ->
+            sheetView.findViewById(R.id.im57).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx57);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星58
-            view23.findViewById(R.id.im58).setOnClickListener(view235 ->
+            sheetView.findViewById(R.id.im58).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx58);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星59
-            view23.findViewById(R.id.im59).setOnClickListener(view234 ->
+            sheetView.findViewById(R.id.im59).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx59);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星60
-            view23.findViewById(R.id.im60).setOnClickListener(view233 ->
+            sheetView.findViewById(R.id.im60).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx60);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星61
-            view23.findViewById(R.id.im61).setOnClickListener(view232 ->
+            sheetView.findViewById(R.id.im61).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx61);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星62
-            view23.findViewById(R.id.im62).setOnClickListener(view231 ->
+            sheetView.findViewById(R.id.im62).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx62);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星63
-            view23.findViewById(R.id.im63).setOnClickListener(view230 ->
+            sheetView.findViewById(R.id.im63).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx63);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星64
-            view23.findViewById(R.id.im64).setOnClickListener(view229 ->
+            sheetView.findViewById(R.id.im64).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx64);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星65
-            view23.findViewById(R.id.im65).setOnClickListener(view228 ->
+            sheetView.findViewById(R.id.im65).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx65);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星66
-            view23.findViewById(R.id.im66).setOnClickListener(view227 ->
+            sheetView.findViewById(R.id.im66).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx66);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星67
-            view23.findViewById(R.id.im67).setOnClickListener(view226 ->
+            sheetView.findViewById(R.id.im67).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx67);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星68
-            view23.findViewById(R.id.im68).setOnClickListener(view225 ->
+            sheetView.findViewById(R.id.im68).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx68);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星69
-            view23.findViewById(R.id.im69).setOnClickListener(view224 ->
+            sheetView.findViewById(R.id.im69).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx69);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星70
-            view23.findViewById(R.id.im70).setOnClickListener(view223 ->
+            sheetView.findViewById(R.id.im70).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx70);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星71
-            view23.findViewById(R.id.im71).setOnClickListener(view222 ->
+            sheetView.findViewById(R.id.im71).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx71);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星72
-            view23.findViewById(R.id.im72).setOnClickListener(view221 ->
+            sheetView.findViewById(R.id.im72).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx72);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星73
-            view23.findViewById(R.id.im73).setOnClickListener(view220 ->
+            sheetView.findViewById(R.id.im73).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx73);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星74
-            view23.findViewById(R.id.im74).setOnClickListener(view219 ->
+            sheetView.findViewById(R.id.im74).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx74);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星75
-            view23.findViewById(R.id.im75).setOnClickListener(view218 ->
+            sheetView.findViewById(R.id.im75).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx75);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星76
-            view23.findViewById(R.id.im76).setOnClickListener(view217 ->
+            sheetView.findViewById(R.id.im76).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx76);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星77
-            view23.findViewById(R.id.im77).setOnClickListener(view216 ->
+            sheetView.findViewById(R.id.im77).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx77);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星78
-            view23.findViewById(R.id.im78).setOnClickListener(view215 ->
+            sheetView.findViewById(R.id.im78).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx78);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星79
-            view23.findViewById(R.id.im79).setOnClickListener(view214 ->
+            sheetView.findViewById(R.id.im79).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx79);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星80
-            view23.findViewById(R.id.im80).setOnClickListener(view213 ->
+            sheetView.findViewById(R.id.im80).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx80);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星81
-            view23.findViewById(R.id.im81).setOnClickListener(view212 ->
+            sheetView.findViewById(R.id.im81).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx81);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星82
-            view23.findViewById(R.id.im82).setOnClickListener(view211 ->
+            sheetView.findViewById(R.id.im82).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx82);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星83
-            view23.findViewById(R.id.im83).setOnClickListener(view210 ->
+            sheetView.findViewById(R.id.im83).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx83);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星84
-            view23.findViewById(R.id.im84).setOnClickListener(view209 ->
+            sheetView.findViewById(R.id.im84).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx84);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星85
-            view23.findViewById(R.id.im85).setOnClickListener(view208 ->
+            sheetView.findViewById(R.id.im85).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx85);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星86
-            view23.findViewById(R.id.im86).setOnClickListener(view207 ->
+            sheetView.findViewById(R.id.im86).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx86);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星87
-            view23.findViewById(R.id.im87).setOnClickListener(view206 ->
+            sheetView.findViewById(R.id.im87).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx87);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星88
-            view23.findViewById(R.id.im88).setOnClickListener(view205 ->
+            sheetView.findViewById(R.id.im88).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx88);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星89
-            view23.findViewById(R.id.im89).setOnClickListener(view204 ->
+            sheetView.findViewById(R.id.im89).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx89);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星90
-            view23.findViewById(R.id.im90).setOnClickListener(view203 ->
+            sheetView.findViewById(R.id.im90).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx90);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星91
-            view23.findViewById(R.id.im91).setOnClickListener(view202 ->
+            sheetView.findViewById(R.id.im91).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx91);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星92
-            view23.findViewById(R.id.im92).setOnClickListener(view201 ->
+            sheetView.findViewById(R.id.im92).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx92);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星93
-            view23.findViewById(R.id.im93).setOnClickListener(view200 ->
+            sheetView.findViewById(R.id.im93).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx93);
                 floatWindow.setColorById(StringHelper.decodeValue(""));
             });
 
             //准星94
-            view23.findViewById(R.id.im94).setOnClickListener(view20 ->
+            sheetView.findViewById(R.id.im94).setOnClickListener(v ->
             {
                 binding.im01.setImageResource(R.drawable.cool_color_zx94);
                 floatWindow.setColorById(StringHelper.decodeValue(""));

@@ -41,18 +41,12 @@ public class ToolOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
         //预加载其余页面
         binding.viewpager.setOffscreenPageLimit(6);
         List<Fragment> mFragments = new ArrayList<>();
-        String string = StringHelper.decodeValue("");
-        mFragments.add(new AvatarFragment(string));
-        String string1 = StringHelper.decodeValue("");
-        mFragments.add(new AvatarFragment(string1));
-        String string2 = StringHelper.decodeValue("");
-        mFragments.add(new AvatarFragment(string2));
-        String string3 = StringHelper.decodeValue("");
-        mFragments.add(new AvatarFragment(string3));
-        String string4 = StringHelper.decodeValue("");
-        mFragments.add(new AvatarFragment(string4));
-        String string5 = StringHelper.decodeValue("");
-        mFragments.add(new AvatarFragment(string5));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
+        mFragments.add(new AvatarFragment(StringHelper.decodeValue("")));
         ViewPager2Adapter mAdapter = new ViewPager2Adapter(this, mFragments);
         binding.viewpager.setAdapter(mAdapter);
         List<String> titles = new ArrayList<>();

@@ -59,8 +59,8 @@ public class WallpaperListCallback implements RequestParams.RequestCallback {
     private void openWallpaperDetail(int position) {
         Intent intent = new Intent();
         intent.setClass(activity, WallpapreTwoActivity.class);
-        intent.putExtra(StringHelper.decodeValue(""), (String) ((HashMap<String, Object>) activity.listmap.get(position)).get(StringHelper.decodeValue("")));
-        intent.putExtra(StringHelper.decodeValue(""), (String) ((HashMap<String, Object>) activity.listmap.get(position)).get(StringHelper.decodeValue("")));
+        intent.putExtra(StringHelper.decodeValue(""), (String) activity.listmap.get(position).get(StringHelper.decodeValue("")));
+        intent.putExtra(StringHelper.decodeValue(""), (String) activity.listmap.get(position).get(StringHelper.decodeValue("")));
         activity.startActivity(intent);
     }
 

@@ -38,7 +38,7 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 	
 	private HashMap<String, Object> map = new HashMap<>();
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> nextPage = new ArrayList<>();
 	private ArrayList<String> list = new ArrayList<>();
 	private int ye = 1;
 	private String edit;
@@ -115,10 +115,10 @@ public class WallpapreTwoActivity extends AppCompatActivity {
 							type = new TypeToken<HashMap<String, Object>>() {}.getType();
 							map = jsonParser.fromJson(jsonParser.toJson(map.get(StringHelper.decodeValue(""))), type);
 							type = new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType();
-							listmap1 = jsonParser.fromJson(jsonParser.toJson(map.get(StringHelper.decodeValue(""))), type);
+							nextPage = jsonParser.fromJson(jsonParser.toJson(map.get(StringHelper.decodeValue(""))), type);
 							TransitionManager.beginDelayedTransition(binding.srl, new AutoTransition());
-							listmap.addAll(listmap1);
-							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+							listmap.addAll(nextPage);
+							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - nextPage.size(), nextPage.size());
 						} catch (JsonSyntaxException ex) {
 							ex.printStackTrace();
 						}

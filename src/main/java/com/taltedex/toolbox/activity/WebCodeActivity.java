@@ -70,10 +70,10 @@ public class WebCodeActivity extends AppCompatActivity {
 					requestBuilder.url(String.valueOf(binding.textInputEditText.getText()));
 					RequestBuilder headerBuilder = (RequestBuilder) requestBuilder;
 					headerBuilder.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(this));
-					headerBuilder.build().enqueue(new ResponseCallback() {
+					headerBuilder.build().enqueue(new ResponseCallback<String>() {
 						@Override
-						public void onResponse(Object response, int id) {
-							showResult((String) response);
+						public void onResponse(String response, int id) {
+							showResult(response);
 						}
 						
 						@Override

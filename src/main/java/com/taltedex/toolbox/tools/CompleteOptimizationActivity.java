@@ -77,10 +77,10 @@ public class CompleteOptimizationActivity extends AppCompatActivity {
             binding.loading.setVisibility(View.VISIBLE);
             RequestBuilder client = HttpClient.get();
             client.url(sp.getString(StringHelper.decodeValue(""), StringHelper.decodeValue("")) + StringHelper.decodeValue("") + action);
-            ((GetRequestBuilder) client).build().enqueue(new ResponseCallback() {
+            ((GetRequestBuilder) client).build().enqueue(new ResponseCallback<String>() {
                 @Override
-                public void onResponse(Object response, int id) {
-                    handleResponse((String) response);
+                public void onResponse(String response, int id) {
+                    handleResponse(response);
                 }
 
                 @Override
