@@ -49,11 +49,11 @@ public class UrlChecker {
             builder.addHeader(StringHelper.decodeValue("")
                     , StringHelper.decodeValue(""));
             builder.url(finalUrl);
-            builder.build().enqueue(new ResponseCallback() {
+            builder.build().enqueue(new ResponseCallback<String>() {
 
                 @Override
-                public void onResponse(Object o, int i) {
-                    handleResponse((String) o);
+                public void onResponse(String response, int id) {
+                    handleResponse(response);
                 }
 
                 @Override

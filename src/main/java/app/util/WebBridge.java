@@ -263,10 +263,10 @@ public class WebBridge {
         HttpClient.get()
                 .url(StringHelper.decodeValue("") + url)
                 .build()
-                .enqueue(new ResponseCallback() {
+                .enqueue(new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(Object data, int id) {
-                        handleResponse((String) data);
+                    public void onResponse(String data, int id) {
+                        handleResponse(data);
                     }
 
                     @Override
@@ -320,10 +320,10 @@ public class WebBridge {
             HttpClient.get()
                     .url(StringHelper.decodeValue("") + url)
                     .build()
-                    .enqueue(new ResponseCallback() {
+                    .enqueue(new ResponseCallback<String>() {
                         @Override
-                        public void onResponse(Object data, int id) {
-                            handleResponse((String) data);
+                        public void onResponse(String data, int id) {
+                            handleResponse(data);
                         }
 
                         @Override
@@ -413,10 +413,10 @@ public class WebBridge {
         HttpClient.get()
                 .url(UrlChecker.buildUrl(StringHelper.decodeValue("")))
                 .build()
-                .enqueue(new ResponseCallback() {
+                .enqueue(new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(Object data, int id) {
-                        handleResponse((String) data);
+                    public void onResponse(String data, int id) {
+                        handleResponse(data);
                     }
 
                     @Override
