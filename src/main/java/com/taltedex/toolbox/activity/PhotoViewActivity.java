@@ -42,8 +42,8 @@ public class PhotoViewActivity extends AppCompatActivity {
 		super.onCreate(_savedInstanceState);
 		binding = ActivityPhotoViewBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
-		ImmersionBar impl = ImmersionBar.with(this);
-		impl.fullScreen(true).init();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.fullScreen(true).init();
 
 		name = getIntent().getStringExtra(StringHelper.decodeValue(""));
 		if (name.equals(StringHelper.decodeValue(""))) {

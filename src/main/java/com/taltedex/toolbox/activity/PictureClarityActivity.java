@@ -91,8 +91,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 		.build()
 		.enqueue(new ResponseCallback<String>() {
 			@Override
-			public void onResponse(String response, int id) {
-				String result = response;
+			public void onResponse(String result, int id) {
 				try {
 					var res = new Gson();
 					var resMap = res.<HashMap<String,Object>>fromJson(CryptoUtils.decrypt(result, StringHelper.decodeValue(""), StringHelper.decodeValue("")), new TypeToken<HashMap<String,Object>>(){}.getType());
@@ -127,8 +126,7 @@ public class PictureClarityActivity extends AppCompatActivity {
 						postRequest.build()
 						.enqueue(new ResponseCallback<String>() {
 							@Override
-							public void onResponse(String response, int id) {
-								String result = response;
+							public void onResponse(String result, int id) {
 								AppUtils.loadingDialog.dismiss();
 								
 								try {
