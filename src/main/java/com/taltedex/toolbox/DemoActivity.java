@@ -19,12 +19,12 @@ public class DemoActivity extends BaseActivity<ActivityDemoBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar toolbar = ImmersionBar.with(this);
-        toolbar.statusBarDarkFont(true);
-        toolbar.statusBarColor(R.color.appbarColor);
-        toolbar.navigationBarColor(R.color.backgroundColor);
-        toolbar.fitsSystemWindows(true);
-        toolbar.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
         binding.toolBar.setTitle("");
 

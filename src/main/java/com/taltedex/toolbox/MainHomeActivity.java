@@ -51,12 +51,12 @@ public class MainHomeActivity extends AppCompatActivity {
         // 》--------- 获取 Sharedpreferences
         setContentView(binding.getRoot());
         // 设置状态栏颜色 ---------------------------------------- 《
-        ImmersionBar toolbar = ImmersionBar.with(this);
-        toolbar.statusBarDarkFont(true);
-        toolbar.statusBarColor(R.color.appbarColor);
-        toolbar.navigationBarColor(R.color.backgroundColor);
-        toolbar.fitsSystemWindows(true);
-        toolbar.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.appbarColor);
+        immersionBar.navigationBarColor(R.color.backgroundColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         // 》------------------------------------------ 设置状态栏颜色
         // 获取应用名称和版本号 ---------------------------- 《
         String appName = getString(com.umeng.umzid.R.string.app_name);
@@ -112,7 +112,7 @@ public class MainHomeActivity extends AppCompatActivity {
                 RequestParams rp = new RequestParams(this);
                 rp.sendRequest(StringHelper.decodeValue(""), finallyUrl, "", new RequestParams.RequestCallback() {
                     @Override
-                    public void onSuccess(String response1, String resultContent, HashMap<String, Object> responseHeaders) {
+                    public void onSuccess(String tag, String resultContent, HashMap<String, Object> responseHeaders) {
                         try {
                             JSONObject json = new JSONObject(resultContent);
                             // 确认请求成功
@@ -170,7 +170,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(String response2, String errorMessage) {
+                    public void onFailure(String tag, String errorMessage) {
                         new AlertDialog.Builder(MainHomeActivity.this)
                                 .setTitle(StringHelper.decodeValue(""))
                                 .setMessage(StringHelper.decodeValue(""))

@@ -41,13 +41,12 @@ public class AbbreviationAdapter extends RecyclerView.Adapter<AbbreviationAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 		View view = holder.itemView;
-		MaterialButton button1 = (MaterialButton) view.findViewById(R.id.button1);
-		button1.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
+		MaterialButton button1 = view.findViewById(R.id.button1);
+		button1.setText((CharSequence) _data.get(position).get(StringHelper.decodeValue("")));
 		button1.setOnClickListener(v -> {
 			if (mOnItemClickListener != null)
 			{
-				int pos = position;
-				if (pos != RecyclerView.NO_POSITION)
+				if (position != RecyclerView.NO_POSITION)
 				{
 					((AbbreviationItemClickListener) mOnItemClickListener).onItemClick(v, position);
 				}

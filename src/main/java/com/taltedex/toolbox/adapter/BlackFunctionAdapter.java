@@ -45,24 +45,23 @@ public class BlackFunctionAdapter extends RecyclerView.Adapter<BlackFunctionAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 		View view = holder.itemView;
-		MaterialCardView cardView = (MaterialCardView) view.findViewById(R.id.cardview1);
-		TextView txt1 = (TextView) view.findViewById(R.id.txt1);
-		TextView txt2 = (TextView) view.findViewById(R.id.txt2);
-		ImageView tp1 = (ImageView) view.findViewById(R.id.tp1);
-		ImageView tp2 = (ImageView) view.findViewById(R.id.tp2);
-		TextView types = (TextView) view.findViewById(R.id.types);
-		TextView contents = (TextView) view.findViewById(R.id.contents);
-		txt1.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		txt2.setText(Html.fromHtml((String) _data.get((int)position).get(StringHelper.decodeValue(""))));
-		types.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		contents.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
-		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp2);
+		MaterialCardView cardView = view.findViewById(R.id.cardview1);
+		TextView txt1 = view.findViewById(R.id.txt1);
+		TextView txt2 = view.findViewById(R.id.txt2);
+		ImageView tp1 = view.findViewById(R.id.tp1);
+		ImageView tp2 = view.findViewById(R.id.tp2);
+		TextView types = view.findViewById(R.id.types);
+		TextView contents = view.findViewById(R.id.contents);
+		txt1.setText((CharSequence) _data.get(position).get(StringHelper.decodeValue("")));
+		txt2.setText(Html.fromHtml((String) _data.get(position).get(StringHelper.decodeValue(""))));
+		types.setText((CharSequence) _data.get(position).get(StringHelper.decodeValue("")));
+		contents.setText((CharSequence) _data.get(position).get(StringHelper.decodeValue("")));
+		Glide.with(context).load(_data.get(position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
+		Glide.with(context).load(_data.get(position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp2);
 		cardView.setOnClickListener(v -> {
 			if (mOnItemClickListener != null)
 			{
-				int pos = position;
-				if (pos != RecyclerView.NO_POSITION)
+				if (position != RecyclerView.NO_POSITION)
 				{
 					mOnItemClickListener.onItemClick(v, position);
 				}

@@ -45,28 +45,27 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 		View view = holder.itemView;
-		TextView textview13 = (TextView) view.findViewById(R.id.textview13);
-		ImageView imageview1 = (ImageView) view.findViewById(R.id.imageview1);
-		TextView textview1 = (TextView) view.findViewById(R.id.textview1);
-		ImageView imageview2 = (ImageView) view.findViewById(R.id.imageview2);
-		TextView textview8 = (TextView) view.findViewById(R.id.textview8);
-		TextView textview9 = (TextView) view.findViewById(R.id.textview9);
-		TextView textview10 = (TextView) view.findViewById(R.id.textview10);
-		TextView textview11 = (TextView) view.findViewById(R.id.textview11);
+		TextView textview13 = view.findViewById(R.id.textview13);
+		ImageView imageview1 = view.findViewById(R.id.imageview1);
+		TextView textview1 = view.findViewById(R.id.textview1);
+		ImageView imageview2 = view.findViewById(R.id.imageview2);
+		TextView textview8 = view.findViewById(R.id.textview8);
+		TextView textview9 = view.findViewById(R.id.textview9);
+		TextView textview10 = view.findViewById(R.id.textview10);
+		TextView textview11 = view.findViewById(R.id.textview11);
 		{
-			Glide.with(context).load(Uri.parse(String.valueOf(_data.get((int)position).get(StringHelper.decodeValue(""))))).into(imageview1);
+			Glide.with(context).load(Uri.parse(String.valueOf(_data.get(position).get(StringHelper.decodeValue(""))))).into(imageview1);
 		}
-		textview1.setText(_data.get((int)position).get(StringHelper.decodeValue("")) + StringHelper.decodeValue("") + _data.get((int)position).get(StringHelper.decodeValue("")));
-		textview8.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		textview9.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		textview10.setText(String.valueOf((long)(Double.parseDouble(String.valueOf(_data.get((int)position).get(StringHelper.decodeValue("")))))));
-		textview11.setText(String.valueOf((long)(Double.parseDouble(String.valueOf(_data.get((int)position).get(StringHelper.decodeValue("")))))));
-		textview13.setText(Html.fromHtml(String.valueOf(_data.get((int)position).get(StringHelper.decodeValue("")))));
+		textview1.setText(_data.get(position).get(StringHelper.decodeValue("")) + StringHelper.decodeValue("") + _data.get(position).get(StringHelper.decodeValue("")));
+		textview8.setText((CharSequence) _data.get(position).get(StringHelper.decodeValue("")));
+		textview9.setText((CharSequence) _data.get(position).get(StringHelper.decodeValue("")));
+		textview10.setText(String.valueOf((long)(Double.parseDouble(String.valueOf(_data.get(position).get(StringHelper.decodeValue("")))))));
+		textview11.setText(String.valueOf((long)(Double.parseDouble(String.valueOf(_data.get(position).get(StringHelper.decodeValue("")))))));
+		textview13.setText(Html.fromHtml(String.valueOf(_data.get(position).get(StringHelper.decodeValue("")))));
 		imageview2.setOnClickListener(v -> {
 			if (mOnItemClickListener != null)
 			{
-				int pos = position;
-				if (pos != RecyclerView.NO_POSITION)
+				if (position != RecyclerView.NO_POSITION)
 				{
 					mOnItemClickListener.onItemClick(v, position);
 				}

@@ -49,16 +49,15 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 		View view = holder.itemView;
-		MaterialCardView cardView = (MaterialCardView) view.findViewById(R.id.cardview1);
-		TextView txt1 = (TextView) view.findViewById(R.id.txt1);
-		AppCompatImageView tp1 = (AppCompatImageView) view.findViewById(R.id.tp1);
-		txt1.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
+		MaterialCardView cardView = view.findViewById(R.id.cardview1);
+		TextView txt1 = view.findViewById(R.id.txt1);
+		AppCompatImageView tp1 = view.findViewById(R.id.tp1);
+		txt1.setText((CharSequence) _data.get(position).get(StringHelper.decodeValue("")));
+		Glide.with(context).load(_data.get(position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		cardView.setOnClickListener(v -> {
 			if (mOnItemClickListener != null)
 			{
-				int pos = position;
-				if (pos != RecyclerView.NO_POSITION)
+				if (position != RecyclerView.NO_POSITION)
 				{
 					((GameItemClickListener) mOnItemClickListener).onItemClick(v, position);
 				}

@@ -43,18 +43,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 		View view = holder.itemView;
-		MaterialCardView cardview = (MaterialCardView) view.findViewById(R.id.cardview1);
-		ImageView tp1 = (ImageView) view.findViewById(R.id.tp1);
-		TextView time = (TextView) view.findViewById(R.id.time);
-		TextView name = (TextView) view.findViewById(R.id.song);
-		Glide.with(context).load(_data.get((int)position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
-		time.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
-		name.setText((CharSequence) _data.get((int)position).get(StringHelper.decodeValue("")));
+		MaterialCardView cardview = view.findViewById(R.id.cardview1);
+		ImageView tp1 = view.findViewById(R.id.tp1);
+		TextView time = view.findViewById(R.id.time);
+		TextView name = view.findViewById(R.id.song);
+		Glide.with(context).load(_data.get(position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
+		time.setText((CharSequence) _data.get(position).get(StringHelper.decodeValue("")));
+		name.setText((CharSequence) _data.get(position).get(StringHelper.decodeValue("")));
 		cardview.setOnClickListener(v -> {
 			if (mOnItemClickListener != null)
 			{
-				int pos = position;
-				if (pos != RecyclerView.NO_POSITION)
+				if (position != RecyclerView.NO_POSITION)
 				{
 					mOnItemClickListener.onItemClick(v, position);
 				}

@@ -50,12 +50,12 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 	@Override
 	public void onBindViewHolder(ViewHolder _holder, final int _position) {
 		View _view = _holder.itemView;
-		MaterialCardView cardView = (MaterialCardView)_view.findViewById(R.id.cardview);
-		final AppCompatTextView name = (AppCompatTextView)_view.findViewById(R.id.name);
-		final AppCompatImageView img = (AppCompatImageView)_view.findViewById(R.id.img);
+		MaterialCardView cardView = _view.findViewById(R.id.cardview);
+		final AppCompatTextView name = _view.findViewById(R.id.name);
+		final AppCompatImageView img = _view.findViewById(R.id.img);
 		
-		name.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(img);
+		name.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
+		Glide.with(context).load(_data.get(_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(img);
 		
 		cardView.setOnClickListener(view ->  {
 			if (HoroscopeAdapter.this.mOnItemClickListener != null){

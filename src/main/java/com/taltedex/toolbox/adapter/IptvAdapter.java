@@ -46,9 +46,9 @@ public class IptvAdapter extends RecyclerView.Adapter<IptvAdapter.ViewHolder> {
 	@Override
 	public void onBindViewHolder(ViewHolder _holder, final int _position) {
 		View _view = _holder.itemView;
-		final MaterialButton button1 = (MaterialButton)_view.findViewById(R.id.button1);
+		final MaterialButton button1 = _view.findViewById(R.id.button1);
 		
-		button1.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
+		button1.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
 		
 		button1.setOnClickListener(view ->  {
 			if (IptvAdapter.this.mOnItemClickListener != null){

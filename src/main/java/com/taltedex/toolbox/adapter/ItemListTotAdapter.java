@@ -51,19 +51,19 @@ public class ItemListTotAdapter extends RecyclerView.Adapter<ItemListTotAdapter.
 	@Override
 	public void onBindViewHolder(ViewHolder _holder, final int _position) {
 		View _view = _holder.itemView;
-		MaterialCardView cardView = (MaterialCardView)_view.findViewById(R.id.cardview1);
-		final TextView txt1 = (TextView)_view.findViewById(R.id.txt1);
-		TextView txt2 = (TextView)_view.findViewById(R.id.txt2);
-		final ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
-		final ImageView tp2 = (ImageView)_view.findViewById(R.id.tp2);
-		final TextView types = (TextView)_view.findViewById(R.id.types);
-		TextView contents = (TextView)_view.findViewById(R.id.contents);
+		MaterialCardView cardView = _view.findViewById(R.id.cardview1);
+		final TextView txt1 = _view.findViewById(R.id.txt1);
+		TextView txt2 = _view.findViewById(R.id.txt2);
+		final ImageView tp1 = _view.findViewById(R.id.tp1);
+		final ImageView tp2 = _view.findViewById(R.id.tp2);
+		final TextView types = _view.findViewById(R.id.types);
+		TextView contents = _view.findViewById(R.id.contents);
 		
-		txt1.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		txt2.setText(Html.fromHtml((String) _data.get((int)_position).get(StringHelper.decodeValue(""))));
-		types.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		contents.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
+		txt1.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
+		txt2.setText(Html.fromHtml((String) _data.get(_position).get(StringHelper.decodeValue(""))));
+		types.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
+		contents.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
+		Glide.with(context).load(_data.get(_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		
 		cardView.setOnClickListener(view ->  {
 			if (ItemListTotAdapter.this.mOnItemClickListener != null){

@@ -49,12 +49,12 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.View
 	@Override
 	public void onBindViewHolder(ViewHolder _holder, final int _position) {
 		View _view = _holder.itemView;
-		MaterialCardView cardView = (MaterialCardView)_view.findViewById(R.id.cardview);
-		final AppCompatTextView name = (AppCompatTextView)_view.findViewById(R.id.name);
-		final AppCompatTextView artist = (AppCompatTextView)_view.findViewById(R.id.artist);
+		MaterialCardView cardView = _view.findViewById(R.id.cardview);
+		final AppCompatTextView name = _view.findViewById(R.id.name);
+		final AppCompatTextView artist = _view.findViewById(R.id.artist);
 		
-		name.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		artist.setText(_data.get((int)_position).get(StringHelper.decodeValue("")) + StringHelper.decodeValue("") + _data.get((int)_position).get(StringHelper.decodeValue("")));
+		name.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
+		artist.setText(_data.get(_position).get(StringHelper.decodeValue("")) + StringHelper.decodeValue("") + _data.get(_position).get(StringHelper.decodeValue("")));
 		
 		cardView.setOnClickListener(view ->  {
 			if (MusicListAdapter.this.mOnItemClickListener != null){

@@ -52,14 +52,14 @@ public class SgameInquireAdapter extends RecyclerView.Adapter<SgameInquireAdapte
 	@Override
 	public void onBindViewHolder(ViewHolder _holder, final int _position) {
 		View _view = _holder.itemView;
-		MaterialCardView cardview = (MaterialCardView)_view.findViewById(R.id.cardview1);
-		final ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
-		final TextView name = (TextView)_view.findViewById(R.id.name);
-		final TextView title = (TextView)_view.findViewById(androidx.media.R.id.title);
+		MaterialCardView cardview = _view.findViewById(R.id.cardview1);
+		final ImageView tp1 = _view.findViewById(R.id.tp1);
+		final TextView name = _view.findViewById(R.id.name);
+		final TextView title = _view.findViewById(androidx.media.R.id.title);
 		
-		Glide.with(context).load(StringHelper.decodeValue("") + String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))).replace(StringHelper.decodeValue(""),"") + StringHelper.decodeValue("") + String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))).replace(StringHelper.decodeValue(""),"") + StringHelper.decodeValue("")).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
-		name.setText(String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))));
-		title.setText(String.valueOf(_data.get((int)_position).get(StringHelper.decodeValue(""))));
+		Glide.with(context).load(StringHelper.decodeValue("") + String.valueOf(_data.get(_position).get(StringHelper.decodeValue(""))).replace(StringHelper.decodeValue(""),"") + StringHelper.decodeValue("") + String.valueOf(_data.get(_position).get(StringHelper.decodeValue(""))).replace(StringHelper.decodeValue(""),"") + StringHelper.decodeValue("")).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
+		name.setText(String.valueOf(_data.get(_position).get(StringHelper.decodeValue(""))));
+		title.setText(String.valueOf(_data.get(_position).get(StringHelper.decodeValue(""))));
 		
 		cardview.setOnClickListener(view ->  {
 			if (SgameInquireAdapter.this.mOnItemClickListener != null){

@@ -62,14 +62,14 @@ public class ToolOneAdapter extends RecyclerView.Adapter<ToolOneAdapter.ViewHold
 	@Override
 	public void onBindViewHolder(ViewHolder _holder, final int _position) {
 		View _view = _holder.itemView;
-		MaterialCardView cardView = (MaterialCardView)_view.findViewById(R.id.cardview1);
-		TextView s1 = (TextView)_view.findViewById(R.id.s1);
-		TextView title = (TextView)_view.findViewById(androidx.media.R.id.title);
-		TextView s2 = (TextView)_view.findViewById(R.id.s2);
-		final ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
+		MaterialCardView cardView = _view.findViewById(R.id.cardview1);
+		TextView s1 = _view.findViewById(R.id.s1);
+		TextView title = _view.findViewById(androidx.media.R.id.title);
+		TextView s2 = _view.findViewById(R.id.s2);
+		final ImageView tp1 = _view.findViewById(R.id.tp1);
 		
-		title.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		Glide.with(activity).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
+		title.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
+		Glide.with(activity).load(_data.get(_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		cardView.setOnClickListener(view ->  {
 			if (ToolOneAdapter.this.mOnItemClickListener != null){
 				if (!PermissionUtils.checkAndRequest(activity, 200, StringHelper.decodeValue(""))) {

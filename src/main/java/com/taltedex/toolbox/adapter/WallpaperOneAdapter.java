@@ -52,12 +52,12 @@ public class WallpaperOneAdapter extends RecyclerView.Adapter<WallpaperOneAdapte
 	@Override
 	public void onBindViewHolder(ViewHolder _holder, final int _position) {
 		View _view = _holder.itemView;
-		MaterialCardView cardView = (MaterialCardView)_view.findViewById(R.id.cardview1);
-		final TextView txt1 = (TextView)_view.findViewById(R.id.txt1);
-		final ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
+		MaterialCardView cardView = _view.findViewById(R.id.cardview1);
+		final TextView txt1 = _view.findViewById(R.id.txt1);
+		final ImageView tp1 = _view.findViewById(R.id.tp1);
 		
-		txt1.setText((CharSequence) _data.get((int)_position).get(StringHelper.decodeValue("")));
-		Glide.with(context).load(_data.get((int)_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
+		txt1.setText((CharSequence) _data.get(_position).get(StringHelper.decodeValue("")));
+		Glide.with(context).load(_data.get(_position).get(StringHelper.decodeValue(""))).thumbnail(0.1f).centerCrop().priority(Priority.HIGH).into(tp1);
 		
 		cardView.setOnClickListener(view ->  {
 			if (WallpaperOneAdapter.this.mOnItemClickListener != null){

@@ -48,10 +48,10 @@ public class WifiPassAdapter extends RecyclerView.Adapter<WifiPassAdapter.ViewHo
 	public void onBindViewHolder(ViewHolder _holder, int _position) {
 		View _view = _holder.itemView;
 		
-		MaterialCardView cardview = (MaterialCardView)_view.findViewById(R.id.cardview1);
-		TextView textview3 = (TextView)_view.findViewById(R.id.textview3);
-		TextView textview1 = (TextView)_view.findViewById(R.id.textview1);
-		TextView textview2 = (TextView)_view.findViewById(R.id.textview2);
+		MaterialCardView cardview = _view.findViewById(R.id.cardview1);
+		TextView textview3 = _view.findViewById(R.id.textview3);
+		TextView textview1 = _view.findViewById(R.id.textview1);
+		TextView textview2 = _view.findViewById(R.id.textview2);
 		textview1.setText(StringHelper.decodeValue("").concat(String.valueOf(_data.get(_position).get(StringHelper.decodeValue("")))));
 		textview2.setText(StringHelper.decodeValue("").concat(String.valueOf(_data.get(_position).get(StringHelper.decodeValue("")))));
 		textview3.setText(String.valueOf(_data.get(_position).get(StringHelper.decodeValue(""))).substring(0, 1).toUpperCase());

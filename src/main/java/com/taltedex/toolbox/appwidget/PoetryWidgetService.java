@@ -159,11 +159,11 @@ public class PoetryWidgetService extends Service {
 			RequestBuilder request = HttpClient.get();
 			request.url(StringHelper.decodeValue(""));
 			((GetRequestBuilder) request).build()
-					.enqueue(new ResponseCallback() {
+					.enqueue(new ResponseCallback<String>() {
 
 						@Override
-						public void onResponse(Object response, int id) {
-							handleResponse((String) response);
+						public void onResponse(String response, int id) {
+							handleResponse(response);
 						}
 
 						@Override

@@ -19,14 +19,13 @@ import app.strings.StringHelper;
 
 import util.AppUtils;
 
-import request.GetRequestBuilder;
 import request.RequestBuilder;
 
 import network.HttpCall;
 
 public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
 
-    private String str;
+    private String category;
     ArrayList<String> list = new ArrayList<>();
     private int currentPage = 0;
 
@@ -34,14 +33,14 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     public AvatarFragment() {
     }
 
-    public AvatarFragment(String str) {
-        this.str = str;
+    public AvatarFragment(String category) {
+        this.category = category;
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(StringHelper.decodeValue(""), str);
+        outState.putString(StringHelper.decodeValue(""), category);
     }
 
     HashMap<String, Object> map = new HashMap<>();
@@ -51,7 +50,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentAvatarBinding binding, FragmentActivity activity) {
-        if (savedInstanceState != null) str = savedInstanceState.getString(StringHelper.decodeValue(""));
+        if (savedInstanceState != null) category = savedInstanceState.getString(StringHelper.decodeValue(""));
         binding.rv.setItemViewCacheSize(9999);
         // Pull to refresh: reload the first page and rebuild the adapter
         binding.srl.setOnRefreshListener(refreshLayout -> {
@@ -62,8 +61,8 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
             currentPage = 1;
             RequestBuilder builder = http.HttpClient.get();
             builder.url(StringHelper.decodeValue("")
-                    + str + StringHelper.decodeValue(""));
-            ((GetRequestBuilder) builder).build()
+                    + category + StringHelper.decodeValue(""));
+            builder.build()
                     .enqueue(new AvatarResponseCallback(this, binding));
         });
 
@@ -76,13 +75,13 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
             currentPage++;
             RequestBuilder builder = http.HttpClient.get();
             builder.url(StringHelper.decodeValue("")
-                    + str + StringHelper.decodeValue("") + currentPage
+                    + category + StringHelper.decodeValue("") + currentPage
                     + StringHelper.decodeValue(""));
-            ((GetRequestBuilder) builder).build()
-                    .enqueue(new callback.ResponseCallback() {
+            builder.build()
+                    .enqueue(new callback.ResponseCallback<String>() {
                         @Override
-                        public void onResponse(Object response, int id) {
-                            parseMoreResponse((String) response);
+                        public void onResponse(String response, int id) {
+                            parseMoreResponse(response);
                         }
 
                         @Override

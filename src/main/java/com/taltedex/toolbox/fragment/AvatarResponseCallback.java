@@ -1,6 +1,5 @@
 package com.taltedex.toolbox.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +24,7 @@ import callback.ResponseCallback;
 
 import network.HttpCall;
 
-public class AvatarResponseCallback extends ResponseCallback {
+public class AvatarResponseCallback extends ResponseCallback<String> {
 
     public final AvatarFragment owner;
     public final FragmentAvatarBinding binding;
@@ -36,8 +35,8 @@ public class AvatarResponseCallback extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        parseResponse((String) response);
+    public void onResponse(String response, int id) {
+        parseResponse(response);
     }
 
     @Override
@@ -84,13 +83,13 @@ public class AvatarResponseCallback extends ResponseCallback {
     }
 
     private void openDetail(View view, int position) {
-        Intent av2 = new Intent((Activity) owner.requireContext(), AvatarTwoActivity.class);
-        av2.putExtra(StringHelper.decodeValue("")
+        Intent intent = new Intent(owner.requireContext(), AvatarTwoActivity.class);
+        intent.putExtra(StringHelper.decodeValue("")
                 , (String) owner.listmap.get(position).get(StringHelper.decodeValue("")));
-        av2.putExtra(StringHelper.decodeValue("")
+        intent.putExtra(StringHelper.decodeValue("")
                 , (String) owner.listmap.get(position).get(StringHelper.decodeValue("")));
-        av2.putExtra(StringHelper.decodeValue("")
+        intent.putExtra(StringHelper.decodeValue("")
                 , (String) owner.listmap.get(position).get(StringHelper.decodeValue("")));
-        owner.startActivity(av2);
+        owner.startActivity(intent);
     }
 }

@@ -107,14 +107,13 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             if (!AppUtils.isNetworkUnavailable()) {
                 new Thread(() -> {
                     try {
-                        RequestBuilder requestBuilder = HttpClient.get();
+                        GetRequestBuilder requestBuilder = HttpClient.get();
                         requestBuilder.url(configUtils.build());
-                        GetRequestBuilder getBuilder = (GetRequestBuilder) requestBuilder;
-                        getBuilder.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(requireContext()));
-                        getBuilder.build().enqueue(new ResponseCallback() {
+                        requestBuilder.addHeader(StringHelper.decodeValue(""), WebSettings.getDefaultUserAgent(requireContext()));
+                        requestBuilder.build().enqueue(new ResponseCallback<String>() {
                                     @Override
-                                    public void onResponse(Object response, int id) {
-                                        handleResponse((String) response);
+                                    public void onResponse(String response, int id) {
+                                        handleResponse(response);
                                     }
 
                                     @Override
@@ -210,10 +209,10 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
                 Popup.Builder builder = new Popup.Builder(getContext());
                 builder.setAutoDismiss(true);
                 builder.asSelectList(StringHelper.decodeValue(""), new String[]{StringHelper.decodeValue(""), StringHelper.decodeValue(""), StringHelper.decodeValue("")}, null, 4, (index, text) -> {
-                    Popup.Builder builder2 = new Popup.Builder(getContext());
-                    builder2.setAnimation(PopupAnimation.CENTER);
-                    builder2.setAutoDismiss(true);
-                    builder2.asConfirm(StringHelper.decodeValue(""), text, StringHelper.decodeValue(""), StringHelper.decodeValue(""), new AvatarItemClickHandler() {
+                    Popup.Builder confirmBuilder = new Popup.Builder(getContext());
+                    confirmBuilder.setAnimation(PopupAnimation.CENTER);
+                    confirmBuilder.setAutoDismiss(true);
+                    confirmBuilder.asConfirm(StringHelper.decodeValue(""), text, StringHelper.decodeValue(""), StringHelper.decodeValue(""), new AvatarItemClickHandler() {
                         @Override
                         public void onConfirm() {
                             if (text.equals(StringHelper.decodeValue(""))) {
@@ -336,10 +335,10 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             try {
                 RequestBuilder requestBuilder = HttpClient.get();
                 requestBuilder.url(StringHelper.decodeValue(""));
-                ((GetRequestBuilder) requestBuilder).build().enqueue(new ResponseCallback() {
+                requestBuilder.build().enqueue(new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleSentence((String) response);
+                    public void onResponse(String response, int id) {
+                        handleSentence(response);
                     }
 
                     @Override
@@ -700,10 +699,10 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             Popup.Builder builder = new Popup.Builder(getContext());
             builder.setAutoDismiss(true);
             builder.asSelectList(StringHelper.decodeValue(""), new String[]{StringHelper.decodeValue(""), StringHelper.decodeValue(""), StringHelper.decodeValue("")}, null, 4, (index, text) -> {
-                Popup.Builder builder2 = new Popup.Builder(getContext());
-                builder2.setAnimation(PopupAnimation.CENTER);
-                builder2.setAutoDismiss(true);
-                builder2.asConfirm(StringHelper.decodeValue(""), text, StringHelper.decodeValue(""), StringHelper.decodeValue(""), new AvatarItemClickHandler() {
+                Popup.Builder confirmBuilder = new Popup.Builder(getContext());
+                confirmBuilder.setAnimation(PopupAnimation.CENTER);
+                confirmBuilder.setAutoDismiss(true);
+                confirmBuilder.asConfirm(StringHelper.decodeValue(""), text, StringHelper.decodeValue(""), StringHelper.decodeValue(""), new AvatarItemClickHandler() {
                     @Override
                     public void onConfirm() {
                         if (text.equals(StringHelper.decodeValue(""))) {

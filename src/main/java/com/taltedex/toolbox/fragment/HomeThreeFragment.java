@@ -199,10 +199,9 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                         + StringHelper.decodeValue("")
                         + sp.getString(StringHelper.decodeValue(""),
                         StringHelper.decodeValue("")));
-                http.build().enqueue(new ResponseCallback() {
+                http.build().enqueue(new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        String body = (String) response;
+                    public void onResponse(String body, int id) {
                         binding.srl.finishLoadMore(true);
                         try {
                             map = new Gson().fromJson(body,

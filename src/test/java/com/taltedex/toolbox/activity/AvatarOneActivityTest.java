@@ -34,7 +34,7 @@ public class AvatarOneActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         AvatarFragment page = (AvatarFragment) controller.get().getSupportFragmentManager().findFragmentByTag("f0");
-        Field category = AvatarFragment.class.getDeclaredField("str");
+        Field category = AvatarFragment.class.getDeclaredField("category");
         category.setAccessible(true);
         assertEquals("", category.get(page));
     }
